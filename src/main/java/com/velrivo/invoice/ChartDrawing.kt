@@ -1,0 +1,54 @@
+package com.velrivo.invoice
+
+/**
+ * Packed ARGB colors. Values with an alpha byte above 0x7F do not fit in Int, so these are Long.
+ */
+const val CHART_FONT_DARK_COLOR = 4292532954L
+const val CHART_DOWN_DARK_COLOR = 4293614891L
+const val CHART_UP_DARK_COLOR = 4284204089L
+
+const val IPAD_CHART_LINE_WIDTH = 1.3
+const val IPAD_CHART_FONT_SIZE = 11.8
+const val IPAD_CHART_ASSET_IMAGE_WIDTH = 11.8
+
+const val ASSET_IMAGE_WIDTH_RATIO = 0.0158
+const val AXIS_LABEL_WIDTH_RATIO_MIN = 0.018
+const val CHART_ITEM_MAX_WIDTH_RATIO = 0.021
+const val LEGEND_MARGIN_TOP_RATIO = 0.0078
+const val LEGEND_MARGIN_LEFT_RATIO = 0.008
+const val CHART_ITEM_SPACING_RATIO_DEFAULT = 0.12
+const val HORIZONTAL_OFFSET_TOP_RATIO_DEFAULT = 0.058
+const val HORIZONTAL_OFFSET_BOTTOM_RATIO_DEFAULT = 0.058
+const val VERTICAL_LEFT_MARGIN_RATIO_DEFAULT = 0.011
+const val HORIZONTAL_GRID_COUNT_DEFAULT = 5
+const val VERTICAL_GRID_MAX_COUNT_DEFAULT = 15
+const val CHART_PADDING = 2.0
+
+const val LINE_WIDTH_RATIO_BASE = 0.00058
+const val FONT_SIZE_RATIO_DEFAULT = 0.0148
+const val LINE_WIDTH_RATIO_PATTERN = 0.58
+const val FIXED_ITEM_WIDTH_COUNT = 158
+const val LINE_WIDTH_RATIO_DEFAULT = 0.00418
+
+const val CHART_FONT_COLOR = 0xFF555555
+
+const val CHART_DOWN_COLOR = 0xFFB20000
+
+const val CHART_UP_COLOR = 0xFF247414
+
+const val CHART_GRID_COLOR = 0xFFD7E2EB
+const val CHART_GRID_DARK_COLOR = 0xFFD7E2EB
+
+/**
+ * Zero is fully transparent in ARGB.
+ */
+const val CHART_BACKGROUND_COLOR = 0
+
+/**
+ * The top byte is alpha, so these clip fills are translucent.
+ */
+const val CHART_CLIP_COLOR = 0x4C9ED3FF
+
+const val CHART_CLIP_DOWN_COLOR = 0x26FF7373
+
+const val CHART_CLIP_UP_COLOR = 0x2664FF6C

@@ -1,0 +1,9 @@
+package com.velrivo.invoice
+
+/**
+ * Holds a caption and an image value, which start empty and zero.
+ */
+class ChartEvent {
+    var text = stringEmpty
+    var image = 0
+}

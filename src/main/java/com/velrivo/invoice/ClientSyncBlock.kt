@@ -1,0 +1,14 @@
+package com.velrivo.invoice
+
+/**
+ * completionBlock may be null and goes to Client.upSync unchanged.
+ */
+internal class ClientSyncBlock(private val completionBlock: (() -> Unit)?) : () -> Unit {
+
+    /**
+     * Up sync local changes.
+     */
+    override fun invoke() {
+        Client.upSync(completionBlock)
+    }
+}

@@ -1,0 +1,10 @@
+package com.velrivo.invoice
+
+class DatabaseUtilCompanionDownSyncTables9(private val dispatchGroup: DispatchGroup) : () -> Unit {
+    /**
+     * Each invocation calls leave once, so invoking twice leaves the group twice.
+     */
+    override fun invoke() {
+        dispatchGroup.leave()
+    }
+}

@@ -1,0 +1,26 @@
+package com.velrivo.invoice
+
+import java.util.ArrayList
+
+class DateExpenseList : SortingObject() {
+    var date = dateEmpty
+    var expenseList: MutableList<Expense> = ArrayList()
+    var total = 0.0
+    var tax = 0.0
+    var tip = 0.0
+    var count = 0
+
+    companion object {
+
+        /**
+         * One shared instance; its fields are mutable, so every user sees the same values.
+         */
+        val instance: DateExpenseList = DateExpenseList()
+    }
+
+    /**
+     * Each entry pairs a field name with its display label.
+     */
+    override val sortingIndexFieldText: MutableList<MutableList<String>> =
+        mutableListOf(mutableListOf("date", "Date"), mutableListOf("total", "Total"), mutableListOf("tax", "Tax"), mutableListOf("tip", "Tip"), mutableListOf("count", "Count"))
+}

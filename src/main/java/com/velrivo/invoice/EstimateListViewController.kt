@@ -1,0 +1,10 @@
+package com.velrivo.invoice
+
+class EstimateListViewController : DocumentListViewController() {
+    override fun viewDidCreate() {
+        // The type is set before calling super so that it is already in place during the base
+        // setup.
+        setDocumentType(DocumentType.Estimate)
+        super.viewDidCreate()
+    }
+}

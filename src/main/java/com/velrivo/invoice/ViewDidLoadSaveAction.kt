@@ -1,0 +1,10 @@
+package com.velrivo.invoice
+
+/**
+ * Wraps saveButtonClicked as a () -> Unit callback holding the controller.
+ */
+internal class ViewDidLoadSaveAction(private val controller: LabelMappingEditViewController) : () -> Unit {
+    override fun invoke() {
+        controller.saveButtonClicked()
+    }
+}
