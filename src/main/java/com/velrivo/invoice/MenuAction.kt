@@ -1,0 +1,4 @@
+package com.velrivo.invoice
+
+/** One entry of a MenuSection. */
+class MenuAction
