@@ -1,0 +1,28 @@
+package com.velrivo.invoice
+
+class TemplateUtil {
+
+    companion object {
+
+        /**
+         * "#RRGGBB" to a colour; an empty text gives 0.
+         */
+        fun parseColor(colorText: String): Int {
+            return Color.parseColor(colorText)
+        }
+
+        /**
+         * "top, left, bottom, right", the form LayoutOptionUtil.insetToText writes. Missing or
+         * unreadable parts are 0.
+         */
+        fun parseEdgeInset(text: String): UIEdgeInsets {
+            val valueList = text.split(",").map { TextUtil.toDouble(it.trim()) }
+            return UIEdgeInsetsMake(
+                valueList.getOrElse(0) { 0.0 },
+                valueList.getOrElse(1) { 0.0 },
+                valueList.getOrElse(2) { 0.0 },
+                valueList.getOrElse(3) { 0.0 }
+            )
+        }
+    }
+}
