@@ -5,7 +5,7 @@ import java.util.concurrent.ConcurrentHashMap
 /// 内存缓存管理，与 SqliteCacheManager 相同的过期规则，数据只保存在内存中
 class CacheManager(val ttl: Int) {
 
-    val cacheDictionary: MutableMap<String, CacheItem> = ConcurrentHashMap()
+    private val cacheDictionary: MutableMap<String, CacheItem> = ConcurrentHashMap()
 
     /**
      * Expired items are skipped but stay until cleanupExpiredData or reset runs.
@@ -43,9 +43,9 @@ class CacheManager(val ttl: Int) {
         /**
          * Instances are keyed by the id string, so the first call for an id fixes its ttl.
          */
-        val appCacheDictionary: MutableMap<String, CacheManager> = ConcurrentHashMap()
+        private val appCacheDictionary: MutableMap<String, CacheManager> = ConcurrentHashMap()
 
-        fun appCache(seconds: Int, cacheId: String): CacheManager {
+        private fun appCache(seconds: Int, cacheId: String): CacheManager {
             return appCacheDictionary.getOrPut(cacheId) { CacheManager(seconds) }
         }
 

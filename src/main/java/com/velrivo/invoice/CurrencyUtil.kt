@@ -20,7 +20,7 @@ class CurrencyUtil {
                 KeyValuePair(code, String.format("%s (%s)", code, symbol))
             }
 
-        fun buildCurrencyCodeSymbolMapping(): Map<String, String> {
+        private fun buildCurrencyCodeSymbolMapping(): Map<String, String> {
             val mapping = linkedMapOf<String, String>()
             val json = AppUtil.loadJsonFromAsset("json/currency.json")
             for (dictionary in Util.jsonListDecode(json)) {

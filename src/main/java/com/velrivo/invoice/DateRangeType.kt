@@ -40,13 +40,13 @@ enum class DateRangeType(val value: Int) {
         /**
          * Built on first use and rebuilt by reloadDictionary when the language changes.
          */
-        var textDictionary: Map<DateRangeType, String>? = null
+        private var textDictionary: Map<DateRangeType, String>? = null
 
         fun reloadDictionary() {
             textDictionary = buildTextDictionary()
         }
 
-        fun buildTextDictionary(): Map<DateRangeType, String> {
+        private fun buildTextDictionary(): Map<DateRangeType, String> {
             return mapOf(
                 Range to Language.dateRangeTypeRange,
                 Daily to Language.dateRangeTypeDaily,

@@ -12,7 +12,7 @@ class HomeWidget {
     var name: String = stringEmpty
     var enabled: Boolean = true
 
-    fun toDictionary(): JsonObject {
+    private fun toDictionary(): JsonObject {
         val dic = JsonObject()
         dic["type"] = type.value
         dic["enabled"] = enabled
@@ -21,7 +21,7 @@ class HomeWidget {
 
     companion object {
 
-        fun create(type: HomeWidgetType, enabled: Boolean = true): HomeWidget {
+        private fun create(type: HomeWidgetType, enabled: Boolean = true): HomeWidget {
             val homeWidget = HomeWidget()
             homeWidget.type = type
             homeWidget.name = nameOfType(type)
@@ -29,7 +29,7 @@ class HomeWidget {
             return homeWidget
         }
 
-        fun nameOfType(type: HomeWidgetType): String {
+        private fun nameOfType(type: HomeWidgetType): String {
             return when (type) {
                 HomeWidgetType.TimelineChart -> Language.dailySummary
                 HomeWidgetType.SalesChart -> Language.invoiceSalesByDay
@@ -39,7 +39,7 @@ class HomeWidget {
             }
         }
 
-        fun buildDefaultHomeWidgetList(): MutableList<HomeWidget> {
+        private fun buildDefaultHomeWidgetList(): MutableList<HomeWidget> {
             return mutableListOf(
                 create(HomeWidgetType.TimelineChart),
                 create(HomeWidgetType.SalesChart),
