@@ -24,5 +24,14 @@ class TemplateUtil {
                 valueList.getOrElse(3) { 0.0 }
             )
         }
+
+        /**
+         * dictionary[key] names a flag of objectDictionary (the data source writes flags as "true" and
+         * "false"); a name that is not there is read as the flag itself.
+         */
+        fun evaluateBool(key: String, dictionary: Map<String, Any?>, objectDictionary: Map<String, Any?>): Boolean {
+            val name = dictionary[key]?.toString() ?: return false
+            return (objectDictionary[name] ?: name).toString() == "true"
+        }
     }
 }
