@@ -7,17 +7,8 @@ import com.google.android.gms.tasks.Task
 
 class AuthUI private constructor() {
 
-    /** A sign-in provider offered on the sign-in screen. */
-    class IdpConfig private constructor(val providerId: String) {
-
-        class GoogleBuilder {
-            fun build(): IdpConfig = IdpConfig("google.com")
-        }
-
-        class EmailBuilder {
-            fun build(): IdpConfig = IdpConfig("password")
-        }
-    }
+    /** A sign-in provider offered on the sign-in screen; the stand-in offers none. */
+    class IdpConfig private constructor()
 
     class SignInIntentBuilder internal constructor() {
         private var providers: List<IdpConfig> = emptyList()

@@ -1,7 +1,7 @@
 // Stand-in for com.google.firebase.auth.OAuthProvider: names a sign-in provider; nobody is ever signed in here.
 package com.google.firebase.auth
 
-class OAuthProvider private constructor(val providerId: String, val scopes: List<String>) {
+class OAuthProvider private constructor(private val providerId: String, private val scopes: List<String>) {
 
     class Builder internal constructor(private val providerId: String) {
         var scopes: List<String> = emptyList()

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
  */
 abstract class Section(sectionParameters: SectionParameters) {
 
-    var hasHeader: Boolean = sectionParameters.headerViewWillBeProvided
-    var hasFooter: Boolean = sectionParameters.footerViewWillBeProvided
+    val hasHeader: Boolean = sectionParameters.headerViewWillBeProvided
+    val hasFooter: Boolean = sectionParameters.footerViewWillBeProvided
 
     /** First of this section's three view types, given by the adapter the section is first added to. */
     internal var viewTypeBase = -1
@@ -20,7 +20,7 @@ abstract class Section(sectionParameters: SectionParameters) {
     open fun getContentItemsTotal(): Int = 0
 
     /** Rows of this section in the adapter: header, items and footer. */
-    fun getSectionItemsTotal(): Int = getContentItemsTotal() + (if (hasHeader) 1 else 0) + (if (hasFooter) 1 else 0)
+    internal fun getSectionItemsTotal(): Int = getContentItemsTotal() + (if (hasHeader) 1 else 0) + (if (hasFooter) 1 else 0)
 
     open fun getItemView(parent: ViewGroup): View = View(parent.context)
 

@@ -7,19 +7,15 @@ package io.github.luizgrp.sectionedrecyclerviewadapter
  */
 class SectionParameters private constructor(builder: Builder) {
 
-    val itemViewWillBeProvided: Boolean = builder.itemViewWillBeProvided
-    val headerViewWillBeProvided: Boolean = builder.headerViewWillBeProvided
-    val footerViewWillBeProvided: Boolean = builder.footerViewWillBeProvided
+    internal val headerViewWillBeProvided: Boolean = builder.headerViewWillBeProvided
+    internal val footerViewWillBeProvided: Boolean = builder.footerViewWillBeProvided
 
     class Builder internal constructor() {
-        internal var itemViewWillBeProvided = false
         internal var headerViewWillBeProvided = false
         internal var footerViewWillBeProvided = false
 
-        fun itemViewWillBeProvided(): Builder {
-            itemViewWillBeProvided = true
-            return this
-        }
+        /** Item views are always supplied in code here. */
+        fun itemViewWillBeProvided(): Builder = this
 
         fun headerViewWillBeProvided(): Builder {
             headerViewWillBeProvided = true

@@ -1,7 +1,7 @@
 // Stand-in for com.google.android.gms.ads.AdRequest: a request that nothing ever loads.
 package com.google.android.gms.ads
 
-class AdRequest private constructor(val contentUrl: String?) {
+class AdRequest private constructor(private val contentUrl: String?) {
 
     class Builder {
         private var contentUrl: String? = null
