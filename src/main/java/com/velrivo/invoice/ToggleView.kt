@@ -8,6 +8,7 @@ import yummypets.com.stevia.layout
 import yummypets.com.stevia.minus
 import yummypets.com.stevia.setTextColor
 import yummypets.com.stevia.subviews
+import yummypets.com.stevia.unaryMinus
 import yummypets.com.stevia.width
 
 class ToggleView: LayoutView() {
