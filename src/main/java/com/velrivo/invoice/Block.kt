@@ -1,0 +1,7 @@
+package com.velrivo.invoice
+
+typealias Block = () -> Unit
+
+typealias ExecuteBlock = () -> Unit
+
+typealias ExecutePopupItemBlock = (PopupItem) -> Unit

@@ -1,0 +1,5 @@
+package com.velrivo.invoice
+
+fun getCGPointZero(): CGPoint {
+    return CGPointZero
+}

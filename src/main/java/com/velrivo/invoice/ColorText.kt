@@ -1,0 +1,5 @@
+package com.velrivo.invoice
+
+fun colorToString(color: Int): String {
+    return Color.toColorText(color)
+}

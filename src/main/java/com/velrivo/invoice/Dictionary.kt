@@ -1,0 +1,3 @@
+package com.velrivo.invoice
+
+typealias Dictionary<K, V> = Map<K, V>

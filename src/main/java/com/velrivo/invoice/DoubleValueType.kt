@@ -1,0 +1,5 @@
+package com.velrivo.invoice
+
+enum class DoubleValueType {
+    ValueFloat
+}

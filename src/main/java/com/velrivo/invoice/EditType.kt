@@ -1,0 +1,7 @@
+package com.velrivo.invoice
+
+enum class EditType {
+    Created,
+    Updated,
+    Deleted
+}

@@ -1,0 +1,6 @@
+package com.velrivo.invoice
+
+class GaugeChartItem {
+    var text = stringEmpty
+    var color = 0
+}

@@ -1,0 +1,7 @@
+package com.velrivo.invoice
+
+enum class ListViewSelectionType {
+    None,
+    Single,
+    Multiple
+}

@@ -1,0 +1,3 @@
+package com.velrivo.invoice
+
+class Notification(val name: String, val item: Any?)

@@ -1,0 +1,3 @@
+package com.velrivo.invoice
+
+class UserFriend

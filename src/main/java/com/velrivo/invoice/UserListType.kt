@@ -1,0 +1,6 @@
+package com.velrivo.invoice
+
+enum class UserListType {
+    Following,
+    Follower
+}

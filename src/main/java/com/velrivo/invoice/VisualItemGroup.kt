@@ -1,0 +1,5 @@
+package com.velrivo.invoice
+
+class VisualItemGroup {
+    var visualItemList: List<VisualItem> = ArrayList()
+}
