@@ -579,7 +579,7 @@ class Currency  {
             DatabaseUtil.ensureMajorPlaceholderSaved()
             ensureDefaultCurrencyListSaved()
             val sql = "UPDATE `%s` SET `state`=2, `timestamp`=? WHERE `id`=?".format(Locale.ROOT, tableName)
-            execSqlUpdate(sql, *arrayOf(Util.timestampDouble(), currency.currencyId))
+            execSqlUpdate(sql, *arrayOf<Any>(Util.timestampDouble(), currency.currencyId))
             deleteExtra(currency)
             instanceReset()
         }

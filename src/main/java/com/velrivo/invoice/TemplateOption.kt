@@ -328,7 +328,7 @@ class TemplateOption {
         fun buildDefaultTemplateOptionList(): MutableList<TemplateOption> {
             val templateOptionList: MutableList<TemplateOption> = mutableListOf()
             val dictionaryList = templateOptionItemList()
-            val timestamp: Double = Util.timestamp()
+            val timestamp: Double = Util.timestamp().toDouble()
             for ((index, dictionary) in dictionaryList.withIndex()) {
                 val templateOption: TemplateOption = TemplateOption.fromDictionary(dictionary)
                 templateOption.userId = User.currentUserId
