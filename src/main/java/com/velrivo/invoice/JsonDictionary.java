@@ -7,17 +7,17 @@ import java.util.Map;
  * Hands decoded JSON to Kotlin as Java collection types, so one result fits the callers that
  * take Map<String, Any>, Map<String, Any?> or their mutable forms.
  */
-final class JsonDictionary {
+public final class JsonDictionary {
     private JsonDictionary() {
     }
 
     @SuppressWarnings("unchecked")
-    static Map<String, Object> dictionary(Map<String, ?> dictionary) {
+    public static Map<String, Object> dictionary(Map<String, ?> dictionary) {
         return (Map<String, Object>) dictionary;
     }
 
     @SuppressWarnings("unchecked")
-    static List<Map<String, Object>> dictionaryList(List<?> list) {
+    public static List<Map<String, Object>> dictionaryList(List<?> list) {
         return (List<Map<String, Object>>) list;
     }
 }

@@ -163,22 +163,40 @@ class Util {
             return jsonEncode(list)
         }
 
+        /**
+         * Objects come back as LinkedHashMap and arrays as ArrayList; numbers as Int, Long or Double.
+         */
         private fun jsonParse(json: String): Any? {
             if (json.isBlank()) return null
             return try {
-                Parser.default().parse(StringBuilder(json))
+                plainValue(Parser.default().parse(StringBuilder(json)))
             } catch (e: Exception) {
                 null
             }
         }
 
+        private fun plainValue(value: Any?): Any? {
+            return when (value) {
+                is Map<*, *> -> {
+                    val map = LinkedHashMap<String, Any?>()
+                    for ((key, item) in value) {
+                        map[key.toString()] = plainValue(item)
+                    }
+                    map
+                }
+                is List<*> -> value.mapTo(ArrayList()) { plainValue(it) }
+                else -> value
+            }
+        }
+
         private fun jsonObjectDecode(json: String): MutableMap<String, Any?> {
-            return jsonParse(json) as? JsonObject ?: JsonObject()
+            @Suppress("UNCHECKED_CAST")
+            return jsonParse(json) as? MutableMap<String, Any?> ?: LinkedHashMap()
         }
 
         private fun jsonArrayDecode(json: String): MutableList<Any?> {
             @Suppress("UNCHECKED_CAST")
-            return jsonParse(json) as? JsonArray<Any?> ?: JsonArray()
+            return jsonParse(json) as? MutableList<Any?> ?: ArrayList()
         }
 
         private fun toJsonValue(value: Any?): Any? {
