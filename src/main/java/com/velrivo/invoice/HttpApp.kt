@@ -27,7 +27,7 @@ object HttpApp {
         body.write("--$boundary\r\nContent-Disposition: form-data; name=\"request\"\r\nContent-Type: application/json\r\n\r\n".toByteArray())
         body.write(gson.toJson(request).toByteArray())
         body.write("\r\n--$boundary\r\nContent-Disposition: form-data; name=\"file\"; filename=\"${imageInfo.filename}\"\r\nContent-Type: ${imageInfo.mimeType}\r\n\r\n".toByteArray())
-        body.write(imageInfo.bytes)
+        body.write(imageInfo.data)
         body.write("\r\n--$boundary--\r\n".toByteArray())
         send("/api/upload", "multipart/form-data; boundary=$boundary", body.toByteArray(), onResponse)
     }
