@@ -107,12 +107,13 @@ class MainActivity : FragmentActivity() {
         rootViewController = viewController
     }
 
+    // The drawer moves without animation, so its state is settled when the call returns.
     fun showDrawer() {
-        drawerLayout.openDrawer(GravityCompat.START)
+        drawerLayout.openDrawer(GravityCompat.START, false)
     }
 
     fun hideDrawer() {
-        drawerLayout.closeDrawer(GravityCompat.START)
+        drawerLayout.closeDrawer(GravityCompat.START, false)
     }
 
     //-------------------------------------------------------------------------//

@@ -92,9 +92,9 @@ class UiUtil {
         // Icon fonts ship as assets; without the file the glyphs fall back to the default face.
         val typefaceIconMoney: Typeface by lazy { assetTypeface("fonts/IconMoney.ttf") }
 
-        private val typefaceIcoMoon: Typeface by lazy { assetTypeface("fonts/IcoMoon.ttf") }
+        private val icoMoonTypeface: Typeface by lazy { assetTypeface("fonts/IcoMoon.ttf") }
 
-        fun getTypefaceIcoMoon(): Typeface = typefaceIcoMoon
+        fun getTypefaceIcoMoon(): Typeface = icoMoonTypeface
 
         private fun assetTypeface(path: String): Typeface {
             return try {
