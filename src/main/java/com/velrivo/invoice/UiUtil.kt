@@ -87,22 +87,13 @@ class UiUtil {
 
         val typefaceRegular: Typeface by lazy { Typeface.create("sans-serif", Typeface.NORMAL) }
 
-        val typefaceHelveticaRegular: Typeface by lazy { Typeface.create("sans-serif", Typeface.NORMAL) }
+        val typefaceHelveticaRegular: Typeface by lazy { Typeface.createFromAsset(ctx.assets, "fonts/helvetica.ttf") }
 
-        // Icon fonts ship as assets; without the file the glyphs fall back to the default face.
-        val typefaceIconMoney: Typeface by lazy { assetTypeface("fonts/IconMoney.ttf") }
+        val typefaceIconMoney: Typeface by lazy { Typeface.createFromAsset(ctx.assets, "fonts/iconmoney.ttf") }
 
-        private val icoMoonTypeface: Typeface by lazy { assetTypeface("fonts/IcoMoon.ttf") }
+        private val icoMoonTypeface: Typeface by lazy { Typeface.createFromAsset(ctx.assets, "fonts/icomoon.ttf") }
 
         fun getTypefaceIcoMoon(): Typeface = icoMoonTypeface
-
-        private fun assetTypeface(path: String): Typeface {
-            return try {
-                Typeface.createFromAsset(ctx.assets, path)
-            } catch (e: Exception) {
-                Typeface.DEFAULT
-            }
-        }
 
         //-------------------------------------------------------------------------//
         // Screen and unit conversion (points are dp)
