@@ -14,16 +14,25 @@ import androidx.constraintlayout.widget.ConstraintLayout
  * Only taps call tabSelectedBlock; setting selectedIndex in code does not.
  */
 open class AutoScrollTabView : LayoutView() {
+    /**
+     * Setting the same titles again keeps the tabs already built.
+     */
     var tabTitleList: MutableList<String> = mutableListOf()
         set(value) {
+            val unchanged = value == field && tabLabelList.size == value.size
             field = value
-            reloadView()
+            if (!unchanged) {
+                reloadView()
+            }
         }
 
     var fillWidth: Boolean = false
         set(value) {
+            val unchanged = value == field
             field = value
-            reloadView()
+            if (!unchanged) {
+                reloadView()
+            }
         }
 
     var selectedIndex: Int = -1

@@ -19,8 +19,6 @@ class CellUnpaidOverdue : BaseTableViewCell() {
 
         contentView.subviews(invoiceSummaryView)
         layout(6, I - invoiceSummaryView - I, 4)
-
-        updateView()
     }
 
     fun updateView() {

@@ -1,5 +1,6 @@
 package com.velrivo.invoice
 
+import android.view.View
 import android.widget.SearchView
 import yummypets.com.stevia.I
 import yummypets.com.stevia.height
@@ -29,7 +30,7 @@ open class SearchbarTableViewController : TableViewController() {
             0
         )
         searchBar.height(SearchBar.height)
-        searchBar.isHidden = true
+        searchBar.visibility = View.GONE
 
         searchBar.searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String?): Boolean {
@@ -54,15 +55,18 @@ open class SearchbarTableViewController : TableViewController() {
     open fun searchTextChanged() {
     }
 
+    /**
+     * A hidden bar is gone, so the table moves up into its place.
+     */
     fun setSearchBarHidden(hidden: Boolean) {
-        searchBar.isHidden = hidden
+        searchBar.visibility = if (hidden) View.GONE else View.VISIBLE
     }
 
     /**
      * Hiding the bar clears the query, so the full list shows again.
      */
     fun toggleShowSearchBar() {
-        if (searchBar.isHidden) {
+        if (searchBar.visibility != View.VISIBLE) {
             setSearchBarHidden(false)
             searchBar.searchView.requestFocus()
         } else {

@@ -60,29 +60,43 @@ class WeekValueView : LayoutView() {
     }
 
     /**
-     * Hands the range and values to the grid, sizes it once this view has a height, and scrolls
-     * to the newest week.
+     * Hands the range and values to the grid and sizes it to the range, scrolled to the newest
+     * week.
      */
     fun updateView() {
         dateValueGrid.dateStart = dateStart
         dateValueGrid.dateEnd = dateEnd
         dateValueGrid.dateValueList = dateValueList
 
-        post {
-            val gridHeight = UiUtil.toPointDouble(scrollView.height)
-            if (gridHeight <= 0) return@post
-            // Square days: seven rows fill the height above the grid's label strip.
-            val itemWidth = (gridHeight - dateValueGrid.bottomHeight) / 7
-            val columnCount = dateValueGrid.getColumnCount() + 1
-            val layoutParams = dateValueGrid.layoutParams
-            layoutParams.width = UiUtil.toPixelFloat(itemWidth * columnCount).toInt()
-            dateValueGrid.layoutParams = layoutParams
-            dateValueGrid.invalidate()
+        resizeDateValueGrid()
+    }
 
-            scrollView.post {
-                scrollView.fullScroll(View.FOCUS_RIGHT)
-                selectedDate?.let { updateSelectedDate(it) }
-            }
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        // The scroller gets its size in this same layout pass, so the grid is sized after it.
+        post { resizeDateValueGrid() }
+    }
+
+    /**
+     * Square days: seven rows fill the height above the grid's label strip, one column per week.
+     * Nothing happens before the view has a height; onSizeChanged runs it again then.
+     */
+    private fun resizeDateValueGrid() {
+        val gridHeight = UiUtil.toPointDouble(scrollView.height)
+        if (gridHeight <= 0) return
+        val itemWidth = (gridHeight - dateValueGrid.bottomHeight) / 7
+        val columnCount = dateValueGrid.getColumnCount() + 1
+        val width = UiUtil.toPixelFloat(itemWidth * columnCount).toInt()
+        val layoutParams = dateValueGrid.layoutParams
+        if (layoutParams.width != width) {
+            layoutParams.width = width
+            dateValueGrid.layoutParams = layoutParams
+        }
+        dateValueGrid.invalidate()
+
+        scrollView.post {
+            scrollView.fullScroll(View.FOCUS_RIGHT)
+            selectedDate?.let { updateSelectedDate(it) }
         }
     }
 
