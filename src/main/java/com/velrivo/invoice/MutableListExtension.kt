@@ -13,6 +13,7 @@ fun <T> MutableList<T>.swap(a: T, b: T) {
     Collections.swap(this, indexA, indexB)
 }
 
+@JvmName("swapInList")
 fun <T> swap(list: MutableList<T>, a: T, b: T) {
     list.swap(a, b)
 }

@@ -134,14 +134,4 @@ class WeekValueView : LayoutView() {
     fun calculateSelectedDate(date: Date, realDate: Date): Date {
         return if (Util.isDateEmpty(realDate)) Util.dateDay(date) else Util.dateDay(realDate)
     }
-
-    fun addBottomSeparator() {
-        val separator = View(UiUtil.ctx)
-        val layoutParams = ConstraintLayout.LayoutParams(0, 1)
-        layoutParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID
-        layoutParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID
-        layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
-        addView(separator, layoutParams)
-        separator.setBackgroundColor(Color.ultraLightGray)
-    }
 }
