@@ -37,16 +37,7 @@ class TableSection(val context: Context, sectionParameters: SectionParameters) :
     }
 
     override fun getItemView(parent: ViewGroup): View {
-        val view = providedView(viewForItemInSection?.invoke(this))
-        // Rows fill the table width whatever width an earlier parent gave the view.
-        val layoutParams = view.layoutParams
-        if (layoutParams == null) {
-            view.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        } else if (layoutParams.width != ViewGroup.LayoutParams.MATCH_PARENT) {
-            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
-            view.layoutParams = layoutParams
-        }
-        return view
+        return providedView(viewForItemInSection?.invoke(this))
     }
 
     override fun getItemViewHolder(view: View): RecyclerView.ViewHolder {
@@ -81,6 +72,7 @@ class TableSection(val context: Context, sectionParameters: SectionParameters) :
     /**
      * A missing view becomes an empty one of height 0. A prebuilt view (single-cell sections hand
      * back the same cell) is detached from its old parent first, since a view has one parent.
+     * Rows fill the table width whatever width an earlier parent gave the view.
      */
     private fun providedView(view: View?): View {
         if (view == null) {
@@ -89,6 +81,13 @@ class TableSection(val context: Context, sectionParameters: SectionParameters) :
             return emptyView
         }
         (view.parent as? ViewGroup)?.removeView(view)
+        val layoutParams = view.layoutParams
+        if (layoutParams == null) {
+            view.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        } else if (layoutParams.width != ViewGroup.LayoutParams.MATCH_PARENT) {
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
+            view.layoutParams = layoutParams
+        }
         return view
     }
 
