@@ -33,6 +33,8 @@ import java.util.Date
  * viewDidUnload (once, when the screen leaves the stack).
  */
 open class BaseViewController : Fragment() {
+    typealias ItemViewHolder = com.velrivo.invoice.ItemViewHolder
+
 
     var title: String = stringEmpty
     var subtitle: String = stringEmpty

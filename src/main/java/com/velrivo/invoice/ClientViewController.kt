@@ -382,7 +382,7 @@ class ClientViewController : TableViewController() {
 
     /// List
 
-    override fun viewForHeaderInSection(section: TableSection): View {
+    override fun viewForHeaderInSection(section: TableSection): View? {
         // The List header is a "more" cell that opens the full document list; the list section
         // itself shows at most ITEM_COUNT_LIMIT rows.
         if (SectionType.fromInt(section.typeId) == SectionType.List) {
@@ -392,7 +392,7 @@ class ClientViewController : TableViewController() {
         return super.viewForHeaderInSection(section)
     }
 
-    override fun viewForItemInSection(section: TableSection): View {
+    override fun viewForItemInSection(section: TableSection): View? {
         if (SectionType.fromInt(section.typeId) == SectionType.List) {
             // Only List rows use CellDocument; every other section is a single prebuilt cell from
             // the base class.

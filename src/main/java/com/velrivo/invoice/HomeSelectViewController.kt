@@ -86,7 +86,7 @@ class HomeSelectViewController : TableViewController() {
         buildReloadTable()
     }
 
-    override fun viewForItemInSection(section: TableSection): View {
+    override fun viewForItemInSection(section: TableSection): View? {
         // Unknown type ids fall back to FavoriteAction and get a CellIconLabel.
         return when (SectionType.fromInt(section.typeId)) {
             SectionType.FavoriteAction -> CellIconLabel()

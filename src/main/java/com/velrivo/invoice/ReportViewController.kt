@@ -610,7 +610,7 @@ class ReportViewController : TableViewController() {
         }
     }
 
-    override fun viewForHeaderInSection(section: TableSection): View {
+    override fun viewForHeaderInSection(section: TableSection): View? {
 
         if (isListMode) {
             return super.viewForHeaderInSection(section)
@@ -1103,7 +1103,7 @@ class ReportViewController : TableViewController() {
      * Chooses the row cell class per report type. Keep it in step with the casts in
      * cellViewBindItem.
      */
-    override fun viewForItemInSection(section: TableSection): View {
+    override fun viewForItemInSection(section: TableSection): View? {
 
         val sectionType = SectionType.fromInt(section.typeId)
 

@@ -8,7 +8,7 @@ import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapt
  * block properties.
  */
 class TableViewAdapter : SectionedRecyclerViewAdapter() {
-    var rowDeletedBlock: ((TableSection, Int, Any?) -> Unit)? = null
+    var rowDeletedBlock: ((TableSection, Int, Any) -> Unit)? = null
     var rowMovedBlock: ((TableSection, Int, TableSection, Int) -> Unit)? = null
     var canMoveToBlock: ((TableSection, Int, TableSection, Int) -> Boolean)? = null
     var movingFromSection: TableSection? = null
