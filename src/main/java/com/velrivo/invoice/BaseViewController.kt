@@ -35,7 +35,6 @@ import java.util.Date
 open class BaseViewController : Fragment() {
     typealias ItemViewHolder = com.velrivo.invoice.ItemViewHolder
 
-
     var title: String = stringEmpty
     var subtitle: String = stringEmpty
 
