@@ -479,7 +479,7 @@ class Budget {
         fun applyDefaultFields(budget: Budget) {
             applyImplicitFields(budget)
             budget.period = PeriodType.Monthly
-            budget.currency = Company.getCurrentCompany().currency
+            budget.currency = Company.currentCompany.currency
         }
         fun applyImplicitFields(budget: Budget) {
             budget.budgetId = SqliteUtil.getNewId()

@@ -193,7 +193,7 @@ class CellDocument: BaseTableAdaptiveCell() {
         labelClient.text = document.client.name
         labelDocumentNumber.text = document.documentNumber
         labelTags.attributedText = document.getEventTagListAttributedText()
-        labelSummary.text = document.summaryText
+        labelSummary.text = document.getSummaryText()
         labelTotal.text = Currency.currencyText(document.total, document.currency)
         labelNote.text = document.note
 

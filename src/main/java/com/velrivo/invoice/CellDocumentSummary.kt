@@ -135,7 +135,7 @@ class CellDocumentSummary : BaseTableViewCell() {
     var toggleSimplifiedChanged: ((Boolean) -> Unit)? = null
 
     fun updateView() {
-        labelType.text = document.documentTypeText
+        labelType.text = document.getDocumentTypeText()
         labelDate.text = dateFormatterByFormat("MM/dd/yyyy").format(document.date)
         labelCurrency.text = document.currency
         // For any other util value, only type, date and currency refresh. The remaining labels
@@ -145,7 +145,7 @@ class CellDocumentSummary : BaseTableViewCell() {
             labelDocumentNumber.text = document.documentNumber
             labelEditCompany.text = document.company.name
             if (document.isInvoice) {
-                labelStatus.text = document.paymentStatusText
+                labelStatus.text = document.getPaymentStatusText()
 
                 // The due date gets a distinct color only for overdue invoices.
                 labelDue.textColor = if (document.isOverdue) {
@@ -154,13 +154,13 @@ class CellDocumentSummary : BaseTableViewCell() {
                     Color.black
                 }
             } else {
-                labelStatus.text = document.statusText
+                labelStatus.text = document.getStatusText()
                 // Reset explicitly so an overdue color from an earlier document does not stay when
                 // updateView runs again.
                 labelDue.textColor = Color.black
             }
-            labelType.textColor = document.colorOfDocumentType
-            labelStatus.textColor = document.colorOfPaymentStatus
+            labelType.textColor = document.getColorOfDocumentType()
+            labelStatus.textColor = document.getColorOfPaymentStatus()
         }
     }
 }

@@ -121,7 +121,7 @@ class CellDocumentUtil : BaseTableViewCell() {
         }
         // With three items this reads "<Language.invoiceItems>: 3".
         labelItemCount.text = "%s: %s".format(Language.invoiceItems, document.documentItemList.size)
-        labelSummary.text = document.summaryText
+        labelSummary.text = document.getSummaryText()
         labelTotal.text = Currency.currencyText(document.total, document.currency)
     }
 }

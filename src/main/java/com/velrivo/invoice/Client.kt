@@ -180,7 +180,7 @@ class Client {
         // appended with AND; for example, where "`terms`>0" adds "AND `terms`>0".
         fun count(where: String? = null): Int {
             var sql =
-                "SELECT COUNT(*) FROM `$tableName` WHERE`userId`='${User.getCurrentUserId()}' AND `companyId`='${Company.getCurrentCompany().companyId}' AND `state`=1 "
+                "SELECT COUNT(*) FROM `$tableName` WHERE`userId`='${User.getCurrentUserId()}' AND `companyId`='${Company.currentCompany.companyId}' AND `state`=1 "
             if (where != null) {
                 sql = "$sql AND $where"
             }
@@ -195,8 +195,8 @@ class Client {
             get() = count > 1
 
         fun reportSalesClientData(clientDocumentListList: List<ClientDocumentList>): Map<String, List<List<Any>>> {
-            val currency = Company.getCurrentCompany().currency
-            val label = Company.getCurrentCompany().label
+            val currency = Company.currentCompany.currency
+            val label = Company.currentCompany.label
             // Table layout: row 0 is the header of labels, then one row per client in input order,
             // then a totals row with the same columns. summaryInfo repeats the totals as label and
             // value pairs. The map keys "tableData" and "summaryInfo" are read by the layoutRender
@@ -522,8 +522,8 @@ class Client {
             clientDocumentPaymentListList: List<ClientDocumentPaymentList>,
             dateType: DateType,
         ): Map<String, List<List<Any>>> {
-            val currency = Company.getCurrentCompany().currency
-            val label = Company.getCurrentCompany().label
+            val currency = Company.currentCompany.currency
+            val label = Company.currentCompany.label
             val tableRowList =
                 mutableListOf(
                     mutableListOf(
@@ -813,8 +813,8 @@ class Client {
         }
 
         fun reportClientAgingData(clientDueDocumentListList: List<ClientDueDocumentList>): Map<String, List<List<Any>>> {
-            val currency = Company.getCurrentCompany().currency
-            val label = Company.getCurrentCompany().label
+            val currency = Company.currentCompany.currency
+            val label = Company.currentCompany.label
             // Same layout as the sales report: a header row, one row per client, and a totals row,
             // each with seven columns.
             val tableRowList =
@@ -1001,7 +1001,7 @@ class Client {
 
             var item: PieChartItem
 
-            val label = Company.getCurrentCompany().label
+            val label = Company.currentCompany.label
 
             item = PieChartItem()
             item.text = label.paid
@@ -1055,7 +1055,7 @@ class Client {
         fun applyDefaultFields(client: Client) {
             applyImplicitFields(client)
 
-            client.terms = Company.getCurrentCompany().defaut.terms.toInt()
+            client.terms = Company.currentCompany.defaut.terms.toInt()
         }
 
         fun filteredList(
@@ -1090,7 +1090,7 @@ class Client {
             // point it at a new row on the next save.
             client.clientId = SqliteUtil.newId
             client.userId = User.getCurrentUserId()
-            client.companyId = Company.getCurrentCompany().companyId
+            client.companyId = Company.currentCompany.companyId
         }
 
         fun findByCompanyId(companyId: String): List<Client> {

@@ -118,7 +118,7 @@ open class Document {
         return "https://docs.example/i/" + documentId
     }
 
-    fun getLayoutRender(): LayoutRender {
+    val layoutRender: LayoutRender get() {
         val layoutRender = LayoutRender()
         // Dots are removed and then spaces become dashes, so "INV 1.2" gives "INV-12.pdf".
         layoutRender.pdfFilename = "${documentNumber.replace(".", "").replace(" ", "-")}.pdf"
@@ -173,7 +173,7 @@ open class Document {
     /**
      * Due on receipt gives the label text, and no due date gives an empty text.
      */
-    fun getDueDateText(): String {
+    val dueDateText: String get() {
         return when {
             isDueNone() -> ""
             isDueOnReceipt() -> Language.invoiceDueOnReceipt
@@ -281,12 +281,12 @@ open class Document {
     /**
      * Returns zero when not overdue or when no due date is set.
      */
-    fun getOverdueDays(): Int {
+    val overdueDays: Int get() {
         if (!isOverdue()) {
             return 0
         }
 
-        val unwrappedPaymentDueDate = paymentDueDate ?: return 0
+        val unwrappedPaymentDueDate = getPaymentDueDate() ?: return 0
         return Util.intervalDay(unwrappedPaymentDueDate, Util.dateToday())
     }
 
@@ -296,8 +296,8 @@ open class Document {
      */
     fun isPaid(): Boolean {
         return (
-            (getTotal() > 0.0) &&
-                (getBalanceDue() == 0.0)
+            (total > 0.0) &&
+                (balanceDue == 0.0)
             )
     }
 
@@ -306,7 +306,7 @@ open class Document {
      * paid nor unpaid.
      */
     fun isUnpaid(): Boolean {
-        return (getBalanceDue() > 0.0)
+        return (balanceDue > 0.0)
     }
 
     /**
@@ -314,9 +314,9 @@ open class Document {
      */
     fun isPartialPaid(): Boolean {
         return (
-            (getTotal() > 0.0) &&
-                (getPaid() > 0.0) &&
-                (getTotal() > getPaid())
+            (total > 0.0) &&
+                (paid > 0.0) &&
+                (total > paid)
             )
     }
 
@@ -365,7 +365,7 @@ open class Document {
         }
     }
 
-    fun getTax(): Double {
+    val tax: Double get() {
         return (getTax1() + getTax2()).let { tax ->
             Util.round(tax)
         }
@@ -388,7 +388,7 @@ open class Document {
      * at the end. Items 110.00, discount 10.00, credit 5.00 and shipping 7.50 give 102.50. The
      * result can go negative.
      */
-    fun getTotal(): Double {
+    val total: Double get() {
         return documentItemList.map { it.total }.sum().let { total ->
             var discountTotal = total - getDocumentDiscount()
 
@@ -410,7 +410,7 @@ open class Document {
         }
     }
 
-    fun getPaid(): Double {
+    val paid: Double get() {
         return documentPaymentList.map { it.amount }.sum().let { paid ->
             Util.round(paid)
         }
@@ -419,8 +419,8 @@ open class Document {
     /**
      * Total 102.50, withholding 2.50 and paid 50.00 leave 50.00. Overpayment makes it negative.
      */
-    fun getBalanceDue(): Double {
-        return Util.normalizedInsignificantValue(getTotal() - getWithholding() - getPaid())
+    val balanceDue: Double get() {
+        return Util.normalizedInsignificantValue(total - getWithholding() - paid)
     }
 
     /**
@@ -729,7 +729,7 @@ open class Document {
      */
     fun getTableCompanyFromTextList(): List<String> {
         return buildList {
-            add(Company.getCurrentCompany().label.from)
+            add(Company.currentCompany.label.from)
 
             when (company.name.isNotEmpty()) {
                 true -> add(company.name)
@@ -807,7 +807,7 @@ open class Document {
      * website, extras. Labels come from the current company, not from this document's company.
      */
     fun appendCommonCompanyInfoText(infoTextList: MutableList<String>) {
-        val label = Company.getCurrentCompany().label
+        val label = Company.currentCompany.label
 
         with(option) {
             if (companyEin.toBoolean() && company.ein.isNotEmpty()) {
@@ -983,7 +983,7 @@ open class Document {
      */
     fun getTableBillToTextList(): List<String> {
         val list = mutableListOf<String>()
-        list.add(Company.getCurrentCompany().getLabel().getBillTo())
+        list.add(Company.currentCompany.label.billTo)
         list.add(TextUtil.nonNilText(client.name))
         if (client.billingAddress1.isNotEmpty()) list.add(client.billingAddress1)
         if (client.billingAddress2.isNotEmpty()) list.add(client.billingAddress2)
@@ -1013,31 +1013,31 @@ open class Document {
         val termsOn = option.terms.toBoolean()
         val purchaseOrderNumberOn = option.documentPurchaseOrderNumber.toBoolean()
 
-        val label = Company.getCurrentCompany().getLabel()
+        val label = Company.currentCompany.label
 
         // invoice number
-        data.add(mutableListOf<Any>(documentNumberText, TextUtil.nonNilText(documentNumber)))
+        data.add(mutableListOf<Any>(getDocumentNumberText(), TextUtil.nonNilText(documentNumber)))
 
         // date
-        data.add(mutableListOf<Any>(label.getDate(), TextUtil.nonNilText(dateFormatterByFormat("MM/dd/yyyy").format(date))))
+        data.add(mutableListOf<Any>(label.date, TextUtil.nonNilText(dateFormatterByFormat("MM/dd/yyyy").format(date))))
 
         // purchase order number
         if (purchaseOrderNumberOn && purchaseOrderNumber.isNotEmpty()) {
-            data.add(mutableListOf<Any>(label.getPurchaseOrderNumber(), purchaseOrderNumber))
+            data.add(mutableListOf<Any>(label.purchaseOrderNumber, purchaseOrderNumber))
         }
 
         // terms
         if (termsOn && terms > 0) {
-            data.add(mutableListOf<Any>(label.getTerms(), termsText))
+            data.add(mutableListOf<Any>(label.terms, getTermsText()))
         }
         // due date
         if (dueOn && dueDateText.isNotEmpty()) {
-            data.add(mutableListOf<Any>(label.getDueDate(), dueDateText))
+            data.add(mutableListOf<Any>(label.dueDate, dueDateText))
         }
 
         // paid amount
         if (paid > 0.0) {
-            data.add(mutableListOf<Any>(label.getPaid(), currencyText(paid)))
+            data.add(mutableListOf<Any>(label.paid, currencyText(paid)))
         }
         return data
     }
@@ -1047,7 +1047,7 @@ open class Document {
      */
     fun getTableShippingAddressTextList(): List<String> {
         val list = mutableListOf<String>()
-        list.add(Company.getCurrentCompany().getLabel().getShipTo())
+        list.add(Company.currentCompany.label.shipTo)
         list.add(TextUtil.nonNilText(client.name))
 
         if (client.shippingAddress1.isNotEmpty()) list.add(client.shippingAddress1)
@@ -1065,31 +1065,31 @@ open class Document {
      */
     fun getTableShippingInfoData(): List<List<Any>> {
         val data = mutableListOf<List<Any>>()
-        val label = Company.getCurrentCompany().getLabel()
+        val label = Company.currentCompany.label
         // shipping info title
-        data.add(mutableListOf<Any>(label.getShippingInfo(), stringEmpty))
+        data.add(mutableListOf<Any>(label.shippingInfo, stringEmpty))
         // ship date
         if (!Util.isDateEmpty(shippingDate)) {
-            data.add(mutableListOf<Any>(label.getShipDate(), dateFormatterByFormat("MM/dd/yyyy").format(shippingDate)))
+            data.add(mutableListOf<Any>(label.shipDate, dateFormatterByFormat("MM/dd/yyyy").format(shippingDate)))
         }
         // tracking number
         if (shippingNumber.isNotEmpty()) {
-            data.add(mutableListOf<Any>(label.getTrackingNumber(), TextUtil.nonNilText(shippingNumber)))
+            data.add(mutableListOf<Any>(label.trackingNumber, TextUtil.nonNilText(shippingNumber)))
         }
 
         // ship via
         if (shippingVia.isNotEmpty()) {
-            data.add(mutableListOf<Any>(label.getShipVia(), TextUtil.nonNilText(shippingVia)))
+            data.add(mutableListOf<Any>(label.shipVia, TextUtil.nonNilText(shippingVia)))
         }
 
         // fob
         if (shippingFob.isNotEmpty()) {
-            data.add(mutableListOf<Any>(label.getFob(), TextUtil.nonNilText(shippingFob)))
+            data.add(mutableListOf<Any>(label.fob, TextUtil.nonNilText(shippingFob)))
         }
 
         // shipping fee
         if (shippingFee > 0.0) {
-            data.add(mutableListOf<Any>(label.getShipFee(), currencyText(shippingFee)))
+            data.add(mutableListOf<Any>(label.shipFee, currencyText(shippingFee)))
         }
         return data
     }
@@ -1097,30 +1097,30 @@ open class Document {
     /**
      * Creates a 2D system table for doc sheet total.
      */
-    fun getTableBalanceData(): List<List<Any>> {
+    val tableBalanceData: List<List<Any>> get() {
         val data = mutableListOf<List<Any>>()
-        val discount = this.discount
+        val discount = this.getDiscount()
         val credit = this.credit
-        val tax1 = this.tax1
-        val tax2 = this.tax2
-        val withholding = this.withholding
+        val tax1 = this.getTax1()
+        val tax2 = this.getTax2()
+        val withholding = this.getWithholding()
         val total = this.total
         val paid = this.paid
         // Each total is read once into a local, so every row below uses the same snapshot of the
         // computed values.
         val balance = this.balanceDue
 
-        val label = Company.getCurrentCompany().getLabel()
+        val label = Company.currentCompany.label
         // subtotal
-        data.add(arrayListOf<Any>(label.getSubtotal(), currencyText(subtotal)))
+        data.add(arrayListOf<Any>(label.subtotal, currencyText(getSubtotal())))
         // discount
         if (discount > 0.0) {
-            data.add(arrayListOf<Any>(label.getDiscount(), currencyText(discount)))
+            data.add(arrayListOf<Any>(label.discount, currencyText(discount)))
         }
 
         // credit
         if (credit > 0.0) {
-            data.add(arrayListOf<Any>(label.getCredit(), currencyText(credit)))
+            data.add(arrayListOf<Any>(label.credit, currencyText(credit)))
         }
 
         // tax1
@@ -1140,22 +1140,22 @@ open class Document {
             val toptTaxRate = Util.trimmedNumberFormat(withholdingTaxRate)
             // Locale.ROOT keeps a dot as the decimal mark, so a taxable amount of 1234.5 prints as
             // "1234.50".
-            val text = String.format(Locale.ROOT, "%s (%s%% x %.2f)", label.getWithholding(), toptTaxRate, taxableAmount)
+            val text = String.format(Locale.ROOT, "%s (%s%% x %.2f)", label.withholding, toptTaxRate, getTaxableAmount())
             data.add(arrayListOf<Any>(text, currencyText(withholding)))
         }
         // shipping
         if (shippingFee > 0.0) {
-            data.add(arrayListOf<Any>(label.getShipping(), currencyText(shippingFee)))
+            data.add(arrayListOf<Any>(label.shipping, currencyText(shippingFee)))
         }
         // total
-        data.add(arrayListOf<Any>(label.getTotal(), currencyText(total)))
+        data.add(arrayListOf<Any>(label.total, currencyText(total)))
 
         // paid amount
         if (paid > 0.0) {
-            data.add(arrayListOf<Any>(label.getPaid(), currencyText(paid)))
+            data.add(arrayListOf<Any>(label.paid, currencyText(paid)))
         }
         // balance due
-        val text = String.format(Locale.ROOT, "%s (%s)", label.getBalanceDue(), company.currency)
+        val text = String.format(Locale.ROOT, "%s (%s)", label.balanceDue, company.currency)
         data.add(arrayListOf<Any>(text, currencyText(balance)))
         return data
     }
@@ -1291,7 +1291,7 @@ open class Document {
     val discountCondition: Boolean get() {
         // This uses the document-level discount total, not the per-item discounts checked by
         // hasDiscountDocumentItem.
-        return option.discount.toBoolean() && discount > 0.0
+        return option.discount.toBoolean() && getDiscount() > 0.0
     }
 
     /**
@@ -1492,28 +1492,28 @@ open class Document {
         map["company"] = company.layoutDatasource
         map["client"] = client.layoutDatasource
 
-        map["tableCompanyNameData"] = tableCompanyNameData
-        map["tableCompanyFromData"] = tableCompanyFromData
-        map["tableCompanyInfoData"] = tableCompanyInfoData
-        map["tableCompanyInfoOneLineAddressData"] = tableCompanyInfoOneLineAddressData
-        map["tableCompanyInfoTwoLineAddressData"] = tableCompanyInfoTwoLineAddressData
-        map["tableBillToData"] = tableBillToData
-        map["tableSummaryData"] = tableSummaryData
-        map["tableDocumentData"] = tableDocumentData
-        map["tableShippingAddressData"] = tableShippingAddressData
-        map["tableShippingInfoData"] = tableShippingInfoData
+        map["tableCompanyNameData"] = getTableCompanyNameData()
+        map["tableCompanyFromData"] = getTableCompanyFromData()
+        map["tableCompanyInfoData"] = getTableCompanyInfoData()
+        map["tableCompanyInfoOneLineAddressData"] = getTableCompanyInfoOneLineAddressData()
+        map["tableCompanyInfoTwoLineAddressData"] = getTableCompanyInfoTwoLineAddressData()
+        map["tableBillToData"] = getTableBillToData()
+        map["tableSummaryData"] = getTableSummaryData()
+        map["tableDocumentData"] = getTableDocumentData()
+        map["tableShippingAddressData"] = getTableShippingAddressData()
+        map["tableShippingInfoData"] = getTableShippingInfoData()
         map["tableBalanceData"] = tableBalanceData
-        map["tableSignatureData"] = tableSignatureData
-        map["tableAttachmentsData"] = tableAttachmentsData
-        map["tableDetailData"] = tableDetailData
+        map["tableSignatureData"] = getTableSignatureData()
+        map["tableAttachmentsData"] = getTableAttachmentsData()
+        map["tableDetailData"] = getTableDetailData()
 
-        map["tableDetailColumnTitleList"] = tableDetailColumnTitleList
-        map["tableDetailColumnRatioList"] = tableDetailColumnRatioList
-        map["tableDetailColumnAlignList"] = tableDetailColumnAlignList
+        map["tableDetailColumnTitleList"] = getTableDetailColumnTitleList()
+        map["tableDetailColumnRatioList"] = getTableDetailColumnRatioList()
+        map["tableDetailColumnAlignList"] = getTableDetailColumnAlignList()
 
-        map["tableCompanyNameRatioList"] = tableCompanyNameRatioList
-        map["tableBillToTextList"] = tableBillToTextList
-        map["tableShippingAddressTextList"] = tableShippingAddressTextList
+        map["tableCompanyNameRatioList"] = getTableCompanyNameRatioList()
+        map["tableBillToTextList"] = getTableBillToTextList()
+        map["tableShippingAddressTextList"] = getTableShippingAddressTextList()
 
         // The layout receives these flags as the strings "true" and "false", not as booleans.
         map["tableSignatureCondition"] = if(tableSignatureCondition) "true" else "false"
@@ -1523,8 +1523,8 @@ open class Document {
         map["tableCommentCondition"] = if(tableCommentCondition) "true" else "false"
         map["tableNoteCondition"] = if(tableNoteCondition) "true" else "false"
         map["shippingCondition"] = if(shippingCondition) "true" else "false"
-        map["tableCompanyLogo"] = tableCompanyLogo
-        map["tableDocumentTypeText"] = tableDocumentTypeText
+        map["tableCompanyLogo"] = getTableCompanyLogo()
+        map["tableDocumentTypeText"] = getTableDocumentTypeText()
 
         map["documentTypeText"] = documentTypeText
         // The key is left out entirely, rather than set to null, when no stamp is shown.
@@ -1696,7 +1696,7 @@ open class Document {
      * Scalar fields round-trip through toDictionary, so only the keys written there survive;
      * object and list fields are then shared with this instance rather than copied.
      */
-    open fun getClone(): Document {
+    open val clone: Document get() {
         val clone = Companion.fromDictionary(toDictionary())
         cloneExtra(clone)
 
@@ -1707,7 +1707,7 @@ open class Document {
      * The hash covers only the toDictionary fields. Edits to items, attachments, payments or the
      * mapped objects leave it unchanged.
      */
-    open fun getHashText(): String {
+    open val hashText: String get() {
         return TextUtil.md5(Util.jsonEncode(toDictionary()))
     }
 
@@ -1861,7 +1861,7 @@ open class Document {
         // The children point at a snapshot, not at this instance. Scalar changes made here later
         // are not seen through item.document, but the snapshot shares these same list objects
         // through cloneExtra.
-        val documentClone = getClone()
+        val documentClone = clone
         for(item in documentItemList) {
             item.document = documentClone
         }
@@ -2618,7 +2618,7 @@ open class Document {
                 // The journal always uses this fixed day pattern, since its rows are single
                 // documents rather than date groups.
                 var date = dateFormatterByFormat("MMM dd, yyyy").format(doc.date)
-                var subtotal = doc.subtotal
+                var subtotal = doc.getSubtotal()
                 var tax = doc.tax
                 var total = doc.total
                 var paid = doc.paid
@@ -2988,7 +2988,7 @@ open class Document {
         // data
 
         fun findDocumentByTemplateOption(templateOption: TemplateOption) : Document {
-            val whereItemList = Document.currentCompanyWhereItemList
+            val whereItemList = Document.getCurrentCompanyWhereItemList()
             // Single quotes are doubled so the id stays inside the SQL string literal.
             whereItemList.add(String.format(Locale.ROOT, "`templateOptionId`='%s'", templateOption.templateOptionId.toString().replace("'", "''")))
             val whereStatement = Document.whereItemListStatement(whereItemList)
@@ -3003,7 +3003,7 @@ open class Document {
             return document
         }
 
-        fun getTempalteViewDocument() : Document {
+        val tempalteViewDocument: Document get() {
             var document = Document.loadRecentDocument()
 
             // An empty documentId is taken to mean no recent invoice was loaded. A placeholder for
@@ -3044,7 +3044,7 @@ open class Document {
         fun loadClientDocuments(clientId: String) : List<Document> {
             val orderBy = "date DESC"
 
-            val whereItemList = currentCompanyWhereItemList
+            val whereItemList = getCurrentCompanyWhereItemList()
             // Single quotes in clientId are doubled to keep it a single SQL string literal.
             whereItemList.add(String.format(Locale.ROOT, "`clientId`='%s'", clientId.replace("'", "''")))
             val whereStatement = whereItemListStatement(whereItemList)
@@ -3058,7 +3058,7 @@ open class Document {
         fun loadClientInvoices(clientId: String) : List<Document> {
             val orderBy = "date DESC"
 
-            val whereItemList = currentCompanyWhereItemList
+            val whereItemList = getCurrentCompanyWhereItemList()
             // Matches on the stored numeric value of the enum, not its name.
             whereItemList.add(String.format(Locale.ROOT, "`documentType`=%d", DocumentType.Invoice.value))
             whereItemList.add(String.format(Locale.ROOT, "`clientId`='%s'", clientId.replace("'", "''")))
@@ -3167,7 +3167,7 @@ open class Document {
 
         fun latestPreviewInvoice(): Document {
             val wherePart = String.format(Locale.ROOT, "`companyId`='%s' AND util=0 AND `documentType`=%d",
-                Company.getCurrentCompany().companyId, DocumentType.Invoice.value)
+                Company.currentCompany.companyId, DocumentType.Invoice.value)
 
             val invoiceList = Document.find(where=wherePart, orderBy="date DESC", desc=true)
             // Any count other than exactly one row falls back to a fresh default document, which
@@ -3201,7 +3201,7 @@ open class Document {
             // Strips the "PREFIX-" text and casts the rest to an integer, so "EST-7" counts as 7.
             // Only rows for the current user and company with util=0 and state=1 take part.
             val sql = String.format(Locale.ROOT, "SELECT MAX(CAST(REPLACE(documentNumber, '%s', '') AS INTEGER)) FROM Document WHERE "+
-                "`userId`='%s' AND companyId='"+Company.getCurrentCompany().companyId+"' AND util=0 AND `state`=1 AND `documentType`=%d",
+                "`userId`='%s' AND companyId='"+Company.currentCompany.companyId+"' AND util=0 AND `state`=1 AND `documentType`=%d",
                 String.format(Locale.ROOT, "%s-", documentNumberPrefix(documentType)),
                 User.getCurrentUserId(),
                 documentType.value)
@@ -3253,7 +3253,7 @@ open class Document {
 
             var tax = 0.0
             for(item in documentList) {
-                tax += item.getTax()
+                tax += item.tax
             }
             return tax
         }
@@ -3280,7 +3280,7 @@ open class Document {
 
             var total = 0.0
             for(item in documentList) {
-                total += item.getTotal()
+                total += item.total
             }
 
             return total
@@ -3290,7 +3290,7 @@ open class Document {
 
             var paid = 0.0
             for(item in documentList)
-                paid += item.getPaid()
+                paid += item.paid
             return paid
         }
 
@@ -3298,7 +3298,7 @@ open class Document {
 
             var balanceDue = 0.0
             for(item in documentList)
-                balanceDue += item.getBalanceDue()
+                balanceDue += item.balanceDue
             return balanceDue
         }
 
@@ -3321,7 +3321,7 @@ open class Document {
          */
         fun getCurrentCompanyWhereItemList(): MutableList<String> {
 
-            return companyWhereItemList(Company.getCurrentCompany().companyId)
+            return companyWhereItemList(Company.currentCompany.companyId)
         }
 
         fun companyWhereItemList(companyId: String): MutableList<String> {
@@ -3472,7 +3472,7 @@ open class Document {
             val whereItemList = ArrayList<String>()
 
             whereItemList.add(String.format(Locale.ROOT, "`companyId`='%s'",
-                Company.getCurrentCompany().companyId))
+                Company.currentCompany.companyId))
             // util=1 selects template rows. Regular documents elsewhere use util=0.
             whereItemList.add("util=1")
 
@@ -3487,7 +3487,7 @@ open class Document {
             val whereItemList = ArrayList<String>()
 
             whereItemList.add(String.format(Locale.ROOT, "`companyId`='%s'",
-                Company.getCurrentCompany().companyId))
+                Company.currentCompany.companyId))
             // util=2 selects recurrence rows.
             whereItemList.add("util=2")
 
@@ -3521,7 +3521,7 @@ open class Document {
                 "SELECT STRFTIME('%%Y-%%m-%%d', DATETIME(date, 'unixepoch'), 'localtime') as 'aggregatedDate', COUNT(*) AS count FROM `%s`",
                 tableName
             )
-            val whereItemList = currentCompanyWhereItemList
+            val whereItemList = getCurrentCompanyWhereItemList()
             if (Util.isDateNotEmpty(dateStart)){
                 // The start bound is midnight of dateStart, so the whole first day is counted.
                 val timestamp = Util.timestamp(Util.dateDay(dateStart)) // date day time zero.
@@ -3635,7 +3635,7 @@ open class Document {
                 // dateTo for aggregated date type in real time means the last moment of the date at aggregated position
                 dateTo = Util.dateAggregatedEnd(dateTo, aggregatedDateType)
             }
-            val whereItemList = currentCompanyWhereItemList
+            val whereItemList = getCurrentCompanyWhereItemList()
             whereItemList += String.format(
                 Locale.ROOT,
                 "`userId`='%s'", User.getCurrentUserId())
@@ -3676,7 +3676,7 @@ open class Document {
             // for a freshly constructed document.
             document.terms = document.client.terms
             document.date = Util.getNow()
-            val company = Company.getCurrentCompany()
+            val company = Company.currentCompany
             document.companyId = company.companyId
             document.currency = company.currency
             document.taxLabel1 = company.taxLabel1
@@ -3791,7 +3791,7 @@ open class Document {
         fun applyImplicitFields(document: Document) {
             document.documentId = SqliteUtil.getNewId()
             document.userId = User.getCurrentUserId()
-            document.companyId = Company.getCurrentCompany().companyId
+            document.companyId = Company.currentCompany.companyId
         }
 
 

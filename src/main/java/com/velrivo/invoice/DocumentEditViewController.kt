@@ -180,7 +180,7 @@ class DocumentEditViewController: EntityEditViewController() {
     override fun buildSectionList() {
         super.buildSectionList()
 
-        val label = Company.getCurrentCompany().label
+        val label = Company.currentCompany.label
 
         var cellLabelText = createCellLabelText()
         cellLabelText.label.text = String.format("%s #", Document.documentTypeText(document.documentType))

@@ -60,7 +60,7 @@ class DocumentNotification {
 
 
     fun cloneExtra(documentNotification: DocumentNotification) {
-        documentNotification.document = document.getClone()
+        documentNotification.document = document.clone
     }
 
     /**

@@ -18,7 +18,7 @@ class DocumentNotificationMeta {
             // Email and sms are never set here, so the encoded payload always carries them as
             // empty strings.
             val meta = DocumentNotificationMeta()
-            meta.documentType = document.documentTypeText
+            meta.documentType = document.getDocumentTypeText()
             meta.documentNumber = document.documentNumber
             meta.clientName = document.client.name
             meta.amount = document.total

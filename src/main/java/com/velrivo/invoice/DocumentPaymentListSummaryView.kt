@@ -49,11 +49,11 @@ class DocumentPaymentListSummaryView : DrawingView() {
             val tax = DocumentPayment.documentPaymentListTax(documentPaymentList)
             data.add(mutableListOf(
                 "Sales",
-                Currency.currencyText(sales, Company.getCurrentCompany().currency)
+                Currency.currencyText(sales, Company.currentCompany.currency)
             ))
             data.add(mutableListOf(
                 "Tax",
-                Currency.currencyText(tax, Company.getCurrentCompany().currency)
+                Currency.currencyText(tax, Company.currentCompany.currency)
             ))
 
             return data

@@ -191,13 +191,13 @@ class DocumentRecurrence : Document() {
         util = DocumentUtil.Recurrence
     }
 
-    override fun getClone(): DocumentRecurrence {
+    override val clone: DocumentRecurrence get() {
         val document = DocumentRecurrence()
         assign(document)
         return document
     }
 
-    override fun getHashText(): String {
+    override val hashText: String get() {
         // toDictionary already contains the base fields, so they enter the hash twice.
         var text = Util.jsonEncode(super.toDictionary())
         text = text + Util.jsonEncode(this.toDictionary())

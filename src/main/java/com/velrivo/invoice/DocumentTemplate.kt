@@ -16,7 +16,7 @@ class DocumentTemplate: Document() {
         return ret
     }
 
-    override fun getHashText():String {
+    override val hashText: String get() {
         // super.toDictionary() holds only the base fields, while toDictionary() adds name, so
         // renaming a template changes the hash.
         return TextUtil.md5(

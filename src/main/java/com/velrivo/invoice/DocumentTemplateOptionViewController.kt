@@ -2717,7 +2717,7 @@ class DocumentTemplateOptionViewController : EntityEditViewController() {
             val pdfViewController = PdfViewController()
             pdfViewController.byteArray = bytes
             pdfViewController.title = document.documentNumber
-            pdfViewController.subtitle = document.documentTypeText
+            pdfViewController.subtitle = document.getDocumentTypeText()
             pushViewController(pdfViewController)
         }
     }

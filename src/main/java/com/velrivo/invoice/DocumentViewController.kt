@@ -652,7 +652,7 @@ open class DocumentViewController : EntityEditViewController() {
         textViewTermCondition.text = document.termCondition
         textViewClientNotes.text = document.comment
         textViewInternalNotes.text = document.note
-        labelTags.setAttributedText(document.eventTagListAttributedText)
+        labelTags.setAttributedText(document.getEventTagListAttributedText())
 
         cellDocumentSummary.updateView()
         cellDocumentBalance.updateView()
@@ -1042,10 +1042,10 @@ open class DocumentViewController : EntityEditViewController() {
 
     fun shwoEventTagListViewController() {
         val eventTagListViewController = EventTagListViewController().apply {
-            selectedEventTagList = this@DocumentViewController.document.eventTagList
+            selectedEventTagList = this@DocumentViewController.document.getEventTagList()
             eventTagListUpdatedBlock = { eventTagList ->
-                this@DocumentViewController.document.eventTagList = eventTagList
-                this@DocumentViewController.labelTags.setAttributedText(EventTag.tagListAttributedText(this@DocumentViewController.document.eventTagList))
+                this@DocumentViewController.document.setEventTagList(eventTagList)
+                this@DocumentViewController.labelTags.setAttributedText(EventTag.tagListAttributedText(this@DocumentViewController.document.getEventTagList()))
                 this@DocumentViewController.entityUpdated()
             }
         }
@@ -1143,7 +1143,7 @@ open class DocumentViewController : EntityEditViewController() {
     fun message() {
         // A fresh id is generated on every message send.
         currentDocumentNotificationId = SqliteUtil.newId
-        AppUtil.sendMessage(document.messageSubject, document.messageText)
+        AppUtil.sendMessage(document.getMessageSubject(), document.getMessageText())
     }
 
     fun share() {
@@ -1356,7 +1356,7 @@ open class DocumentViewController : EntityEditViewController() {
                 cellInternalNotes.toggleCellShowHide(!editMode)
         }
 
-        if (document.eventTagList.isEmpty()) {
+        if (document.getEventTagList().isEmpty()) {
             cellTitleLabelViewTag.height(cellHeight)
             cellTitleLabelViewTag.requestLayout()
         }

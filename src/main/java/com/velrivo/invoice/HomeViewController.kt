@@ -67,7 +67,7 @@ class HomeViewController : FilterTableViewController() {
 
     override fun updateNavigationTitle() {
         super.updateNavigationTitle()
-        setNavigationTitle(Language.getHomePage(), Company.getCurrentCompany().name)
+        setNavigationTitle(Language.getHomePage(), Company.currentCompany.name)
     }
 
     override fun viewDidLoad() {
@@ -96,7 +96,7 @@ class HomeViewController : FilterTableViewController() {
 
         // The flag is set before the setup screen is shown, so setup is offered at most once, even
         // if the user leaves it. If view is null, the flag is still set and nothing is shown.
-        if (!User.isLogedIn() && Company.getCurrentCompany().isPlaceholder() && !Setting.getInstance().getHasDoneInitialSetup()) {
+        if (!User.isLogedIn() && Company.currentCompany.isPlaceholder() && !Setting.getInstance().getHasDoneInitialSetup()) {
             Setting.getInstance().setHasDoneInitialSetup(true)
 
             // view?.post defers the push until the view's message queue runs, after viewDidLoad
@@ -491,7 +491,7 @@ class HomeViewController : FilterTableViewController() {
 
     fun showCompanySetupViewController() {
         val viewController = CompanySetupViewController()
-        viewController.company = Company.getCurrentCompany()
+        viewController.company = Company.currentCompany
         viewController.companyUpdatedBlock = { company: Company, editType: EditType ->
             reloadDataDelayIfNeeded()
         }
@@ -502,9 +502,9 @@ class HomeViewController : FilterTableViewController() {
     fun showCompanyListViewController() {
         // When the current company is still a placeholder and no company exists, that placeholder
         // opens directly in the editor instead of the company list.
-        if (Company.getCurrentCompany().isPlaceholder() && !Company.getHasCompany()) {
+        if (Company.currentCompany.isPlaceholder() && !Company.getHasCompany()) {
             val viewController = CompanyEditViewController()
-            viewController.company = Company.getCurrentCompany()
+            viewController.company = Company.currentCompany
             viewController.companyUpdatedBlock = { company: Company, editType: EditType ->
                 reloadDataDelayIfNeeded()
             }

@@ -373,7 +373,7 @@ class InternalViewController: TableViewController() {
                 if (paymentCount > 0) {
                     val documentPaymentList = mutableListOf<DocumentPayment>()
                     // subtotal is read after documentItemList is assigned on the line above.
-                    val subtotal = it.subtotal
+                    val subtotal = it.getSubtotal()
                     // With one payment, that payment takes the whole subtotal. With two or more,
                     // each payment is a random share of partialSubtotal, which is itself a random
                     // share of half the subtotal. With a subtotal of 100 and a draw of 0.6,

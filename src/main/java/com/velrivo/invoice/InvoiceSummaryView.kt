@@ -89,13 +89,13 @@ class InvoiceSummaryView: LayoutView() {
         invoicePaymentStatViewSale.labelLabel.text = Language.invoiceSales
         // Counts are formatted with the default locale.
         invoicePaymentStatViewSale.labelCount.text = String.format("%d", invoiceList.size)
-        invoicePaymentStatViewSale.labelAmount.text = Currency.currencyText(Document.documentListTotal(invoiceList), Company.getCurrentCompany().currency)
+        invoicePaymentStatViewSale.labelAmount.text = Currency.currencyText(Document.documentListTotal(invoiceList), Company.currentCompany.currency)
         invoicePaymentStatViewOutstanding.labelLabel.text = Language.invoiceOutstanding
         invoicePaymentStatViewOutstanding.labelCount.text = String.format("%d", outstandingInvociceList.size)
-        invoicePaymentStatViewOutstanding.labelAmount.text = Currency.currencyText(Document.documentListBalanceDue(outstandingInvociceList), Company.getCurrentCompany().currency)
+        invoicePaymentStatViewOutstanding.labelAmount.text = Currency.currencyText(Document.documentListBalanceDue(outstandingInvociceList), Company.currentCompany.currency)
         invoicePaymentStatViewPaid.labelLabel.text = Language.invoicePaid
         invoicePaymentStatViewPaid.labelCount.text = String.format("%d", paidInvociceList.size)
-        invoicePaymentStatViewPaid.labelAmount.text = Currency.currencyText(Document.documentListPaid(paidInvociceList), Company.getCurrentCompany().currency)
+        invoicePaymentStatViewPaid.labelAmount.text = Currency.currencyText(Document.documentListPaid(paidInvociceList), Company.currentCompany.currency)
     }
 
 }

@@ -175,7 +175,7 @@ class ReportViewController : TableViewController() {
         dateRangeView.dateRangeType = dateRangeType
         dateRangeView.dateStart = dateFrom
         dateRangeView.dateEnd = dateTo
-        dateRangeView.earliestDate = Document.earliestDate
+        dateRangeView.earliestDate = Document.getEarliestDate()
         dateRangeView.updateView()
 
         // The controller's dates are read back after updateView so that the report queries use the

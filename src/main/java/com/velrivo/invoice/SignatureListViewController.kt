@@ -16,7 +16,7 @@ class SignatureListViewController : TableViewController() {
 
     override fun updateNavigationTitle() {
         super.updateNavigationTitle()
-        setNavigationTitle(Language.invoiceDocumentSignatures, Company.getCurrentCompany().name)
+        setNavigationTitle(Language.invoiceDocumentSignatures, Company.currentCompany.name)
     }
 
     override fun viewDidLoad() {
@@ -46,7 +46,7 @@ class SignatureListViewController : TableViewController() {
     fun reloadData() {
         // Replaces the whole list with the current company's signatures. Load, resume, sync and
         // edits all refresh through here.
-        signatureList = Signature.findByCompanyId(Company.getCurrentCompany().companyId)
+        signatureList = Signature.findByCompanyId(Company.currentCompany.companyId)
 
         buildReloadTable()
     }

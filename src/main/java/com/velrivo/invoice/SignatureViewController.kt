@@ -18,7 +18,7 @@ class SignatureViewController : TableViewController() {
 
     override fun updateNavigationTitle() {
         super.updateNavigationTitle()
-        setNavigationTitle(Language.invoiceSignature, Company.getCurrentCompany().name)
+        setNavigationTitle(Language.invoiceSignature, Company.currentCompany.name)
 
         createButtonInTableFooterView()
     }

@@ -282,7 +282,7 @@ open class TimelineViewController : TableViewController() {
      */
     fun updateWeekValueViewWithDateRange() {
         val dateEnd = Util.time()
-        val documentEarliestDate = Document.earliestDate
+        val documentEarliestDate = Document.getEarliestDate()
         var dateStart = Util.datetimeAddDay(dateEnd, -365)
         if (!Util.isDateEmpty(documentEarliestDate) && documentEarliestDate <= dateStart) {
             dateStart = documentEarliestDate
