@@ -421,7 +421,7 @@ class AppSetting {
             // stored without a new local change timestamp.
             val text = sqlValueListText(appSettingList, false)
             val sql = sqlUpdate(text, false)
-            SqliteUtil.getSharedSqliteDatabase().execSQL(sql)
+            SqliteUtil.sharedSqliteDatabase.execSQL(sql)
         }
 
         fun startUpSync() {

@@ -95,7 +95,7 @@ class AssetSync {
         fun findNonSyncedAssetList(userId: String): List<AssetSync> {
             // A NULL up counts as not uploaded, the same way populateList reads it.
             val sql = String.format(Locale.ROOT, "SELECT * FROM `%s` WHERE `userId`=? AND (`up`=0 OR `up` IS NULL)", tableName)
-            val cursor = SqliteUtil.getSharedSqliteDatabase().rawQuery(sql, arrayOf(userId))
+            val cursor = SqliteUtil.sharedSqliteDatabase.rawQuery(sql, arrayOf(userId))
             val rows = populateList(cursor)
             cursor.close()
             return rows
@@ -121,7 +121,7 @@ class AssetSync {
 
         fun changeUserId(userIdFrom: String, userIdTo: String) {
             val sql = String.format(Locale.ROOT, "UPDATE `%s` SET `userId`=? WHERE `userId`=?", tableName)
-            SqliteUtil.getSharedSqliteDatabase().execSQL(sql, arrayOf(userIdTo, userIdFrom))
+            SqliteUtil.sharedSqliteDatabase.execSQL(sql, arrayOf(userIdTo, userIdFrom))
         }
 
         fun deleteLocalUserData() {
@@ -133,7 +133,7 @@ class AssetSync {
          */
         fun deleteUserData(userId: String) {
             val sql = String.format(Locale.ROOT, "DELETE FROM `%s` WHERE `userId`=?", tableName)
-            SqliteUtil.getSharedSqliteDatabase().execSQL(sql, arrayOf(userId))
+            SqliteUtil.sharedSqliteDatabase.execSQL(sql, arrayOf(userId))
             val assetFolder = AssetUtil.userAssetFolderByUserId(userId)
             AppUtil.clearFolder(assetFolder)
         }
@@ -216,7 +216,7 @@ class AssetSync {
         }
 
         fun findSql(sql: String): MutableList<AssetSync> {
-            val cursor = SqliteUtil.getSharedSqliteDatabase().rawQuery(sql, null)
+            val cursor = SqliteUtil.sharedSqliteDatabase.rawQuery(sql, null)
             val rows = populateList(cursor)
             cursor.close()
             return rows
@@ -296,7 +296,7 @@ class AssetSync {
 
             val valuesText = sqlValueText(assetSync)
             val sql = sqlUpdate(valuesText)
-            SqliteUtil.getSharedSqliteDatabase().execSQL(sql)
+            SqliteUtil.sharedSqliteDatabase.execSQL(sql)
         }
 
         fun updateList(assetSyncList: List<AssetSync>) {
@@ -312,12 +312,12 @@ class AssetSync {
             // All rows go into one multi-row INSERT OR REPLACE statement.
             val valuesText = sqlValueListText(assetSyncList)
             val sql = sqlUpdate(valuesText)
-            SqliteUtil.getSharedSqliteDatabase().execSQL(sql)
+            SqliteUtil.sharedSqliteDatabase.execSQL(sql)
         }
 
         fun delete(assetSync: AssetSync) {
             val sql = String.format(Locale.ROOT, "DELETE FROM `%s` WHERE `userId`=? AND `asset`=?", tableName)
-            SqliteUtil.getSharedSqliteDatabase().execSQL(sql, arrayOf(assetSync.userId, assetSync.asset))
+            SqliteUtil.sharedSqliteDatabase.execSQL(sql, arrayOf(assetSync.userId, assetSync.asset))
         }
 
         fun unitTest() {
@@ -327,7 +327,7 @@ class AssetSync {
             AssetSync.update(assetSync)
 
             val sql = String.format(Locale.ROOT, "SELECT * FROM `%s` WHERE `userId`='%s' AND `asset`='%s'", tableName, User.currentUserId, "testAssetId")
-            val cursor = SqliteUtil.getSharedSqliteDatabase().rawQuery(sql, null)
+            val cursor = SqliteUtil.sharedSqliteDatabase.rawQuery(sql, null)
             val rows = populateList(cursor)
             cursor.close()
             val total = rows.size
@@ -337,7 +337,7 @@ class AssetSync {
 
         fun printCurrentUserAssetSyncList() {
             val sql = String.format(Locale.ROOT, "SELECT * FROM `%s` WHERE `userId`='%s'", tableName, User.currentUserId)
-            val cursor = SqliteUtil.getSharedSqliteDatabase().rawQuery(sql, null)
+            val cursor = SqliteUtil.sharedSqliteDatabase.rawQuery(sql, null)
             val rows = populateList(cursor)
             cursor.close()
 

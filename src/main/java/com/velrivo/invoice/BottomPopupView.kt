@@ -69,7 +69,7 @@ class BottomPopupView : LayoutView() {
         }
 
         // Container
-        val popupItemList = PopupItem.getInstanceAll()
+        val popupItemList = PopupItem.instanceAll
 
         popupItemContainerView.background = DrawableUtil.bottomSeparator(Color.lightGray)
 

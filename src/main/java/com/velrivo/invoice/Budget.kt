@@ -343,7 +343,7 @@ class Budget {
      */
     fun duplicate() : Budget {
         val copy = Budget.fromDictionary(toDictionary())
-        copy.budgetId = SqliteUtil.getNewId()
+        copy.budgetId = SqliteUtil.newId
         copy.timestamp = 0.0
         copy.state = 1
         copy.sequence = 0.0
@@ -444,7 +444,7 @@ class Budget {
             val json = AppUtil.loadJsonFromAsset("json/budget.json")
             Util.jsonListDecode(json).forEach {
                 val budget = fromDictionary(it)
-                budget.userId = User.getCurrentUserId()
+                budget.userId = User.currentUserId
                 list.add(budget)
             }
             return list
@@ -457,7 +457,7 @@ class Budget {
         fun buildBudgetDictionary() = budgetList.associateBy({it.budgetId}, {it})
         // MARK: finders
         fun budgetById(budgetId: String) = budgetDictionary[budgetId] ?: Budget()
-        fun findAll() = findByUserId(User.getCurrentUserId())
+        fun findAll() = findByUserId(User.currentUserId)
         val hasSavedBudget: Boolean
             get() = findAll().isNotEmpty()
         /**
@@ -482,8 +482,8 @@ class Budget {
             budget.currency = Company.currentCompany.currency
         }
         fun applyImplicitFields(budget: Budget) {
-            budget.budgetId = SqliteUtil.getNewId()
-            budget.userId = User.getCurrentUserId()
+            budget.budgetId = SqliteUtil.newId
+            budget.userId = User.currentUserId
         }
         /**
          * A missing row returns a blank Budget instead of null.
@@ -500,7 +500,7 @@ class Budget {
 
         // MARK:  User
         fun changeToCurrentUserFromLocalUser() {
-            changeUserId("DefaultUserId", User.getCurrentUserId())
+            changeUserId("DefaultUserId", User.currentUserId)
         }
         fun changeToLocalUserFromUser(userId: String) {
             changeUserId(userId, "DefaultUserId")
@@ -615,7 +615,7 @@ class Budget {
             return findSql(sql)
         }
         fun findSql(sql: String): List<Budget> {
-            val sqliteDatabase = SqliteUtil.getSharedSqliteDatabase()
+            val sqliteDatabase = SqliteUtil.sharedSqliteDatabase
             val cursor = sqliteDatabase.rawQuery(sql, null)
             val list = populateList(cursor)
             cursor.close()
@@ -873,7 +873,7 @@ class Budget {
         }
         fun syncUpdateListBatch(budgetList: List<Budget>) {
             val sql = sqlUpdate(sqlValueListText(budgetList, false), false)
-            SqliteUtil.getSharedSqliteDatabase().execSQL(sql)
+            SqliteUtil.sharedSqliteDatabase.execSQL(sql)
         }
         /**
          * With no arguments, the SQL runs unbound. Failures are logged and swallowed, so callers
@@ -882,9 +882,9 @@ class Budget {
         fun execSqlUpdate(sql: String, vararg args: Any?) {
             try {
                 if (args.firstOrNull() == null) {
-                    SqliteUtil.getSharedSqliteDatabase().execSQL(sql)
+                    SqliteUtil.sharedSqliteDatabase.execSQL(sql)
                 } else {
-                    SqliteUtil.getSharedSqliteDatabase().execSQL(sql, args)
+                    SqliteUtil.sharedSqliteDatabase.execSQL(sql, args)
                 }
                 startUpSync()
             } catch (err: Exception) {

@@ -167,7 +167,7 @@ class CellDocument: BaseTableAdaptiveCell() {
         imageViewType.setImage(dtp.iconId)
         imageViewType.setColorFilter(dtp.color, PorterDuff.Mode.SRC_IN)
 
-        val m = Document.getUtilDocumentIdTypeMapping()
+        val m = Document.utilDocumentIdTypeMapping
 
         // An empty templateId clears the icon. A templateId that is missing from the mapping, or
         // maps to neither Template nor Recurrence, leaves the icon as an earlier call set it.

@@ -50,11 +50,11 @@ class CellRangeTextField : BaseTableViewCell() {
         // The background is made transparent; the border call gives the field its visible outline
         // in light gray.
         textFieldFrom.backgroundColor = android.graphics.Color.TRANSPARENT
-        textFieldFrom.border(1, 1, Color.getLightGray())
+        textFieldFrom.border(1, 1, Color.lightGray)
         textFieldTo.setFontSize(17.0)
         textFieldTo.textAlignment = View.TEXT_ALIGNMENT_TEXT_END
         textFieldTo.backgroundColor = android.graphics.Color.TRANSPARENT
-        textFieldTo.border(1, 1, Color.getLightGray())
+        textFieldTo.border(1, 1, Color.lightGray)
     }
 
     fun getLabel() = label

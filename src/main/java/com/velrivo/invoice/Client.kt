@@ -180,7 +180,7 @@ class Client {
         // appended with AND; for example, where "`terms`>0" adds "AND `terms`>0".
         fun count(where: String? = null): Int {
             var sql =
-                "SELECT COUNT(*) FROM `$tableName` WHERE`userId`='${User.getCurrentUserId()}' AND `companyId`='${Company.currentCompany.companyId}' AND `state`=1 "
+                "SELECT COUNT(*) FROM `$tableName` WHERE`userId`='${User.currentUserId}' AND `companyId`='${Company.currentCompany.companyId}' AND `state`=1 "
             if (where != null) {
                 sql = "$sql AND $where"
             }
@@ -318,7 +318,7 @@ class Client {
         ): List<PieChartItem> {
             val pieChartItemList = mutableListOf<PieChartItem>()
 
-            val colorList = ChartDrawing.getDefaultChartColorList()
+            val colorList = ChartDrawing.defaultChartColorList
 
             val keyDoubleItemList = mutableListOf<KeyDoubleItem>()
             val clientMap = mutableMapOf<String, Client>()
@@ -634,7 +634,7 @@ class Client {
         ): List<PieChartItem> {
             val pieChartItemList = mutableListOf<PieChartItem>()
 
-            val colorList = ChartDrawing.getDefaultChartColorList()
+            val colorList = ChartDrawing.defaultChartColorList
 
             val keyDoubleItemList = mutableListOf<KeyDoubleItem>()
             val clientMap = mutableMapOf<String, Client>()
@@ -997,7 +997,7 @@ class Client {
         fun statementPieChartItemList(clientDueDocumentList: ClientDueDocumentList): List<PieChartItem> {
             val itemList = mutableListOf<PieChartItem>()
 
-            val colorList = ChartDrawing.getDefaultChartColorList()
+            val colorList = ChartDrawing.defaultChartColorList
 
             var item: PieChartItem
 
@@ -1089,7 +1089,7 @@ class Client {
             // This always generates a new id, so applying it to an already saved client would
             // point it at a new row on the next save.
             client.clientId = SqliteUtil.newId
-            client.userId = User.getCurrentUserId()
+            client.userId = User.currentUserId
             client.companyId = Company.currentCompany.companyId
         }
 
@@ -1131,7 +1131,7 @@ class Client {
         fun changeToCurrentUserFromLocalUser() {
             // "DefaultUserId" is the owner value the local-user variants here share. This moves
             // the local rows to the signed-in user, and changeToLocalUserFromUser moves them back.
-            changeUserId("DefaultUserId", User.getCurrentUserId())
+            changeUserId("DefaultUserId", User.currentUserId)
         }
 
         fun changeToLocalUserFromUser(userId: String) {

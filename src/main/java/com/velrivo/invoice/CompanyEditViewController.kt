@@ -150,7 +150,7 @@ public class CompanyEditViewController : EntityEditViewController() {
      */
     override fun saveButtonClicked() {
         if (Setting.instance.gateUniversalSubscription) {
-            if (isNewCreated() && !Subscription.subscription.operation.company) {
+            if (isNewCreated() && !Subscription.getSubscription().operation.company) {
                 // Declining the upgrade pops the screen, so the new company is never saved.
                 showConfirmAlertMessage(title, Language.upgradeToPremiumVersion, { showInAppPurchaseViewController() }, { parentFragmentManager.popBackStack() })
             } else {
@@ -168,7 +168,7 @@ public class CompanyEditViewController : EntityEditViewController() {
     override fun popViewController() {
         if (hasUnsavedValidChange) {
             if (Setting.instance.gateUniversalSubscription) {
-                if (isNewCreated() && !Subscription.subscription.operation.company) {
+                if (isNewCreated() && !Subscription.getSubscription().operation.company) {
                     showConfirmAlertMessage(title, Language.upgradeToPremiumVersion, { showInAppPurchaseViewController() }, { parentFragmentManager.popBackStack() })
                 } else {
                     saveEntity()

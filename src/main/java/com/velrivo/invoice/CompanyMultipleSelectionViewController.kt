@@ -48,7 +48,7 @@ class CompanyMultipleSelectionViewController : TableViewController() {
     }
 
     fun reloadData() {
-        companyList = Company.findByUserId(User.getCurrentUserId())
+        companyList = Company.findByUserId(User.currentUserId)
 
         buildReloadTable()
     }

@@ -63,7 +63,7 @@ class Currency  {
      */
     fun duplicate(): Currency {
         val duplicate : Currency = Currency.fromDictionary(this.toDictionary() as Map<String, Any>)
-        duplicate.currencyId = SqliteUtil.getNewId()
+        duplicate.currencyId = SqliteUtil.newId
         duplicate.timestamp = 0.0
         duplicate.state = 1
         duplicate.sequence = 0.0
@@ -151,7 +151,7 @@ class Currency  {
             val list = Util.jsonListDecode(json)
             list.forEach { item ->
                 val currency = fromDictionary(item)
-                currency.userId = User.getCurrentUserId()
+                currency.userId = User.currentUserId
                 currencyList.add(currency)
             }
             return currencyList
@@ -182,7 +182,7 @@ class Currency  {
         }
 
         fun findAll(): List<Currency> {
-            return findByUserId(User.getCurrentUserId())
+            return findByUserId(User.currentUserId)
         }
 
         fun getHasSavedCurrency(): Boolean {
@@ -277,8 +277,8 @@ class Currency  {
         }
 
         fun applyImplicitFields(currency: Currency) {
-            currency.currencyId = SqliteUtil.getNewId()
-            currency.userId = User.getCurrentUserId()
+            currency.currencyId = SqliteUtil.newId
+            currency.userId = User.currentUserId
         }
 
         /**
@@ -302,7 +302,7 @@ class Currency  {
          * "DefaultUserId" marks rows owned by the local, signed-out user.
          */
         fun changeToCurrentUserFromLocalUser() {
-            changeUserId("DefaultUserId", User.getCurrentUserId())
+            changeUserId("DefaultUserId", User.currentUserId)
         }
 
         fun changeToLocalUserFromUser(userId: String) {
@@ -414,7 +414,7 @@ class Currency  {
         }
 
         fun findSql(sql: String): List<Currency> {
-            val cursor = SqliteUtil.getSharedSqliteDatabase().rawQuery(sql,null)
+            val cursor = SqliteUtil.sharedSqliteDatabase.rawQuery(sql,null)
             val itemList = this.populateList(cursor)
             cursor.close()
             return itemList
@@ -603,7 +603,7 @@ class Currency  {
 
         fun syncUpdateListBatch(currencyList: List<Currency>) {
             val sql = sqlUpdate(sqlValueListText(currencyList, false), false)
-            SqliteUtil.getSharedSqliteDatabase().execSQL(sql)
+            SqliteUtil.sharedSqliteDatabase.execSQL(sql)
         }
 
         /**
@@ -614,9 +614,9 @@ class Currency  {
         fun execSqlUpdate(sql: String, vararg args: Any?) {
             try {
                 if (args.firstOrNull() == null) {
-                    SqliteUtil.getSharedSqliteDatabase().execSQL(sql)
+                    SqliteUtil.sharedSqliteDatabase.execSQL(sql)
                 } else {
-                    SqliteUtil.getSharedSqliteDatabase().execSQL(sql, args)
+                    SqliteUtil.sharedSqliteDatabase.execSQL(sql, args)
                 }
                 startUpSync()
             } catch (e: Exception) {

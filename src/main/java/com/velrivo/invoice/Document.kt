@@ -461,7 +461,7 @@ open class Document {
         val list = mutableListOf<EventTag>()
 
         Util.jsonStringListDecode(tags).forEach { eventTagId ->
-            for (eventTag in EventTag.getEventTagList()) {
+            for (eventTag in EventTag.eventTagList) {
                 if (eventTag.eventTagId == eventTagId) {
                     list.add(eventTag)
                     break
@@ -3203,7 +3203,7 @@ open class Document {
             val sql = String.format(Locale.ROOT, "SELECT MAX(CAST(REPLACE(documentNumber, '%s', '') AS INTEGER)) FROM Document WHERE "+
                 "`userId`='%s' AND companyId='"+Company.currentCompany.companyId+"' AND util=0 AND `state`=1 AND `documentType`=%d",
                 String.format(Locale.ROOT, "%s-", documentNumberPrefix(documentType)),
-                User.getCurrentUserId(),
+                User.currentUserId,
                 documentType.value)
 
             return SqliteUtil.intForQuery(sql)
@@ -3341,7 +3341,7 @@ open class Document {
 
             val whereItemList = getCurrentCompanyWhereItemList()
 
-            whereItemList.add(String.format(Locale.ROOT, "`userId`='%s'", User.getCurrentUserId()))
+            whereItemList.add(String.format(Locale.ROOT, "`userId`='%s'", User.currentUserId))
             whereItemList.add(String.format(Locale.ROOT, "`documentType`=%d", DocumentType.Invoice.value))
             // Only documents with state=1 are counted.
             whereItemList.add("`state`=1")
@@ -3353,7 +3353,7 @@ open class Document {
         fun getEarliestDate(): Date {
 
             val whereItemList = getCurrentCompanyWhereItemList()
-            whereItemList.add(String.format(Locale.ROOT, "`userId`='%s'", User.getCurrentUserId()))
+            whereItemList.add(String.format(Locale.ROOT, "`userId`='%s'", User.currentUserId))
 
             val list = Document.find(whereItemListStatement(whereItemList), "date", desc=false, limit=1)
 
@@ -3431,7 +3431,7 @@ open class Document {
 
             // Only rows with state=1 are counted, on top of the company and filter conditions.
             val sql = String.format(Locale.ROOT, "SELECT COUNT(*) FROM `%s` WHERE `state`=1 AND %s",
-                Document.getTableName(),
+                Document.tableName,
                 whereItemList.joinToString(" AND "))
 
             return SqliteUtil.intForQuery(sql)
@@ -3538,7 +3538,7 @@ open class Document {
                 whereItemList += eventFilter.sqlText
             }
             sql += String.format(Locale.ROOT, " WHERE `state`=1 AND %s GROUP BY aggregatedDate ORDER BY aggregatedDate", whereItemList.joinToString(" AND "))
-            val cursor = SqliteUtil.getSharedSqliteDatabase().rawQuery(sql, null)
+            val cursor = SqliteUtil.sharedSqliteDatabase.rawQuery(sql, null)
             val result = ArrayList<DateValue>()
             val dateCol = cursor.getColumnIndex("aggregatedDate")
             val countCol = cursor.getColumnIndex("count")
@@ -3638,7 +3638,7 @@ open class Document {
             val whereItemList = getCurrentCompanyWhereItemList()
             whereItemList += String.format(
                 Locale.ROOT,
-                "`userId`='%s'", User.getCurrentUserId())
+                "`userId`='%s'", User.currentUserId)
             if (null != client && client.clientId.isNotEmpty()) {
                 whereItemList += String.format(
                     Locale.ROOT,
@@ -3695,7 +3695,7 @@ open class Document {
 
             document.company = company
 
-            val templateOption = TemplateOption.getCurrentTemplateOption()
+            val templateOption = TemplateOption.currentTemplateOption
             document.templateOptionId = templateOption.templateOptionId
             document.templateOption = templateOption
         }
@@ -3789,8 +3789,8 @@ open class Document {
         }
 
         fun applyImplicitFields(document: Document) {
-            document.documentId = SqliteUtil.getNewId()
-            document.userId = User.getCurrentUserId()
+            document.documentId = SqliteUtil.newId
+            document.userId = User.currentUserId
             document.companyId = Company.currentCompany.companyId
         }
 
@@ -4263,7 +4263,7 @@ open class Document {
          * Runs `sql` as given, with no bind arguments, on the shared database.
          */
         fun findSql(sql: String): MutableList<Document> {
-            val cursor = SqliteUtil.getSharedSqliteDatabase().rawQuery(sql, null)
+            val cursor = SqliteUtil.sharedSqliteDatabase.rawQuery(sql, null)
             val list = populateList(cursor)
             cursor.close()
             return list
@@ -4606,7 +4606,7 @@ open class Document {
             documentList: List<Document>
         ) {
             val sql = sqlUpdate(sqlValueListText(documentList, false), false)
-            SqliteUtil.getSharedSqliteDatabase().execSQL(sql)
+            SqliteUtil.sharedSqliteDatabase.execSQL(sql)
         }
 
         fun delete(
@@ -4629,8 +4629,8 @@ open class Document {
                 // The overload without bind arguments is used when the first bind argument is null
                 // or absent.
                 when (bindArgs.firstOrNull()) {
-                    null -> SqliteUtil.getSharedSqliteDatabase().execSQL(sql)
-                    else -> SqliteUtil.getSharedSqliteDatabase().execSQL(sql, bindArgs)
+                    null -> SqliteUtil.sharedSqliteDatabase.execSQL(sql)
+                    else -> SqliteUtil.sharedSqliteDatabase.execSQL(sql, bindArgs)
                 }
                 // This is reached only when execSQL did not throw. A failed write is logged and
                 // swallowed, and no sync starts.

@@ -80,7 +80,7 @@ class DocumentAttachment
     {
         val clone = fromDictionary(toDictionary())
 
-        clone.documentAttachmentId = SqliteUtil.getNewId()
+        clone.documentAttachmentId = SqliteUtil.newId
         clone.timestamp = 0.0
         clone.state = 1
         clone.sequence = 0.0
@@ -188,8 +188,8 @@ class DocumentAttachment
         // Every call assigns a new id, so calling it on a saved object detaches it from its row.
         fun applyImplicitFields(documentAttachment: DocumentAttachment)
         {
-            documentAttachment.documentAttachmentId = SqliteUtil.getNewId()
-            documentAttachment.userId = User.getCurrentUserId()
+            documentAttachment.documentAttachmentId = SqliteUtil.newId
+            documentAttachment.userId = User.currentUserId
         }
 
         @Suppress("UNUSED_PARAMETER")
@@ -225,7 +225,7 @@ class DocumentAttachment
         fun changeToCurrentUserFromLocalUser()
         {
             val userIdLocal = "DefaultUserId"
-            val userId = User.getCurrentUserId()
+            val userId = User.currentUserId
             changeUserId(userIdLocal, userId)
         }
 
@@ -375,7 +375,7 @@ class DocumentAttachment
 
         fun findSql(sql: String): List<DocumentAttachment>
         {
-            val cursor = SqliteUtil.getSharedSqliteDatabase().rawQuery(sql, null)
+            val cursor = SqliteUtil.sharedSqliteDatabase.rawQuery(sql, null)
 
             val documentAttachmentList = populateList(cursor)
 
@@ -697,7 +697,7 @@ class DocumentAttachment
 
             val updateSql = sqlUpdate(valuesText, false)
 
-            SqliteUtil.getSharedSqliteDatabase().execSQL(updateSql)
+            SqliteUtil.sharedSqliteDatabase.execSQL(updateSql)
         }
 
         // When no args are passed, the statement runs without bound values. A failed statement is
@@ -707,8 +707,8 @@ class DocumentAttachment
             try {
                 args.firstOrNull()?.also {
 
-                    SqliteUtil.getSharedSqliteDatabase().execSQL(sql, args)
-                } ?: SqliteUtil.getSharedSqliteDatabase().execSQL(sql)
+                    SqliteUtil.sharedSqliteDatabase.execSQL(sql, args)
+                } ?: SqliteUtil.sharedSqliteDatabase.execSQL(sql)
 
                 startUpSync()
             }

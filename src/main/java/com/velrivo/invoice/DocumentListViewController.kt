@@ -120,8 +120,8 @@ open class DocumentListViewController : SearchbarTableViewController() {
     }
 
     fun createCellAutoScrollTabView() {
-        val btnTitleList = if (documentType == DocumentType.Invoice) mutableListOf(Language.getDocumentStatusAll(), Language.getInvoiceOutstanding(), Language.getInvoicePaid())
-        else mutableListOf(Language.getDocumentStatusAll(), Language.getDocumentStatusIssued(), Language.getDocumentStatusApproved(), Language.getDocumentStatusPending(), Language.getDocumentStatusWithdrawn())
+        val btnTitleList = if (documentType == DocumentType.Invoice) mutableListOf(Language.documentStatusAll, Language.invoiceOutstanding, Language.invoicePaid)
+        else mutableListOf(Language.documentStatusAll, Language.documentStatusIssued, Language.documentStatusApproved, Language.documentStatusPending, Language.documentStatusWithdrawn)
 
         if (documentType == DocumentType.Invoice) {
             val documentStatusList = listOf(InvoicePaidStatus.All, InvoicePaidStatus.Outstanding, InvoicePaidStatus.Paid)
@@ -193,7 +193,7 @@ open class DocumentListViewController : SearchbarTableViewController() {
         }
         // The sort field is re-read from currentSortFieldId on every filter. An empty field leaves
         // the filtered order unchanged.
-        sortField = SortingDocument.getInstance().sortField(currentSortFieldId)
+        sortField = SortingDocument.instance.sortField(currentSortFieldId)
         if (sortField.isNotEmpty()) {
             Document.sortDocumentList(filteredDocumentList, sortField, currentSortAsending)
         }
@@ -218,10 +218,10 @@ open class DocumentListViewController : SearchbarTableViewController() {
             ActionItem.create(TextUtil.textPrefixAdd(DocumentTypeProperty.text(documentType)), R.drawable.icon_gray_add) {
                 showDocumentViewController()
             },
-            ActionItem.create(Language.getSearch() + " " + DocumentTypeProperty.text(documentType), R.drawable.icon_gray_search) {
+            ActionItem.create(Language.search + " " + DocumentTypeProperty.text(documentType), R.drawable.icon_gray_search) {
                 toggleShowSearchBar()
             },
-            ActionItem.create(Language.getJumpToDate(), R.drawable.icon_gray_calendar) {
+            ActionItem.create(Language.jumpToDate, R.drawable.icon_gray_calendar) {
                 showDatePicker()
             }
         )

@@ -108,7 +108,7 @@ class DocumentNotification {
 
         val documentNotification = Companion.fromDictionary(toDictionary() as Map<String, Any>)
 
-        documentNotification.documentNotificationId = SqliteUtil.getNewId()
+        documentNotification.documentNotificationId = SqliteUtil.newId
         documentNotification.timestamp = 0.0
         documentNotification.state = 1
         documentNotification.sequence = 0.0
@@ -247,8 +247,8 @@ class DocumentNotification {
 
         fun applyImplicitFields(documentNotification: DocumentNotification) {
 
-            documentNotification.documentNotificationId = SqliteUtil.getNewId()
-            documentNotification.userId = User.getCurrentUserId()
+            documentNotification.documentNotificationId = SqliteUtil.newId
+            documentNotification.userId = User.currentUserId
 
         }
 
@@ -289,7 +289,7 @@ class DocumentNotification {
          */
         fun changeToCurrentUserFromLocalUser() {
 
-            changeUserId("DefaultUserId", User.getCurrentUserId())
+            changeUserId("DefaultUserId", User.currentUserId)
 
         }
 
@@ -454,7 +454,7 @@ class DocumentNotification {
 
         fun findSql(sql: String) : List<DocumentNotification> {
 
-            val db = SqliteUtil.getSharedSqliteDatabase()
+            val db = SqliteUtil.sharedSqliteDatabase
             val cursor = db.rawQuery(sql, null)
             val documentNotificationList = populateList(cursor)
 
@@ -772,7 +772,7 @@ class DocumentNotification {
             // field is never part of the insert for synced records.
             val sql = sqlUpdate(sqlValueListText(documentNotificationList, false), false)
 
-            SqliteUtil.getSharedSqliteDatabase().execSQL(sql)
+            SqliteUtil.sharedSqliteDatabase.execSQL(sql)
 
         }
 
@@ -786,9 +786,9 @@ class DocumentNotification {
             try {
 
                 if (args.firstOrNull() == null) {
-                    SqliteUtil.getSharedSqliteDatabase().execSQL(sql)
+                    SqliteUtil.sharedSqliteDatabase.execSQL(sql)
                 } else {
-                    SqliteUtil.getSharedSqliteDatabase().execSQL(sql, args)
+                    SqliteUtil.sharedSqliteDatabase.execSQL(sql, args)
                 }
 
                 startUpSync()

@@ -78,7 +78,7 @@ class DocumentPaymentViewController: TableViewController() {
         // A zero or negative balance adds no payment and keeps this screen open.
         if (paymentAmount > 0) {
             val documentPayment = DocumentPayment()
-            documentPayment.documentPaymentId = SqliteUtil.getNewId()
+            documentPayment.documentPaymentId = SqliteUtil.newId
             documentPayment.userId = User.currentUserId
             documentPayment.documentId = document.documentId
             documentPayment.amount = paymentAmount

@@ -378,7 +378,7 @@ open class DocumentViewController : EntityEditViewController() {
     override fun saveButtonClicked() {
         // When the gate is on, a new document needs the invoice subscription. Declining the
         // upgrade pops the screen without saving.
-        if (Setting.instance.gateUniversalSubscription && isNewCreated && !Subscription.subscription.operation.invoice) {
+        if (Setting.instance.gateUniversalSubscription && isNewCreated && !Subscription.getSubscription().operation.invoice) {
             showConfirmAlertMessage(title, Language.upgradeToPremiumVersion, { showInAppPurchaseViewController() }, { parentFragmentManager.popBackStack() })
         } else {
             super.saveButtonClicked()
@@ -391,7 +391,7 @@ open class DocumentViewController : EntityEditViewController() {
      */
     override fun popViewController() {
         if (hasUnsavedValidChange) {
-            if (Setting.instance.gateUniversalSubscription && isNewCreated && !Subscription.subscription.operation.invoice) {
+            if (Setting.instance.gateUniversalSubscription && isNewCreated && !Subscription.getSubscription().operation.invoice) {
                 showConfirmAlertMessage(title, Language.upgradeToPremiumVersion, { showInAppPurchaseViewController() }, { parentFragmentManager.popBackStack() })
             } else {
                 saveEntity()

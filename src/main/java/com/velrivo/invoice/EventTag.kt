@@ -106,7 +106,7 @@ class EventTag {
      */
     fun duplicate(): EventTag {
         val eventTag = EventTag.fromDictionary(toDictionary())
-        eventTag.eventTagId = SqliteUtil.getNewId()
+        eventTag.eventTagId = SqliteUtil.newId
         eventTag.timestamp = 0.0
         eventTag.state = 1
         eventTag.sequence = 0.0
@@ -127,7 +127,7 @@ class EventTag {
             var json = AppUtil.loadJsonFromAsset("json/" + tableName + ".json")
             for (dictionary in Util.jsonListDecode(json)) {
                 val eventTag = fromDictionary(dictionary)
-                eventTag.userId = User.getCurrentUserId()
+                eventTag.userId = User.currentUserId
                 defaultEventTagList.add(eventTag)
             }
             return defaultEventTagList
@@ -178,7 +178,7 @@ class EventTag {
             return eventTagDictionary[eventTagId] ?: EventTag()
         }
 
-        fun findAll() = findByUserId(User.getCurrentUserId())
+        fun findAll() = findByUserId(User.currentUserId)
 
         val hasSavedEventTag: Boolean get() = findAll().isNotEmpty()
 
@@ -254,8 +254,8 @@ class EventTag {
         }
 
         fun applyImplicitFields(eventTag: EventTag) {
-            eventTag.eventTagId = SqliteUtil.getNewId()
-            eventTag.userId = User.getCurrentUserId()
+            eventTag.eventTagId = SqliteUtil.newId
+            eventTag.userId = User.currentUserId
         }
 
         fun loadById(eventTagId: String): EventTag {
@@ -281,7 +281,7 @@ class EventTag {
         }
 
         fun changeToCurrentUserFromLocalUser() {
-            changeUserId("DefaultUserId", User.getCurrentUserId())
+            changeUserId("DefaultUserId", User.currentUserId)
         }
 
         fun changeToLocalUserFromUser(userId: String) {
@@ -384,7 +384,7 @@ class EventTag {
 
         fun findSql(sql: String): MutableList<EventTag> {
             val eventTag = this
-            var cursor = SqliteUtil.getSharedSqliteDatabase().rawQuery(sql, null)
+            var cursor = SqliteUtil.sharedSqliteDatabase.rawQuery(sql, null)
             val resultList = eventTag.populateList(cursor)
             cursor.close()
             return resultList
@@ -654,7 +654,7 @@ class EventTag {
             // do not trigger startUpSync. updateRequiredFields is not applied, so received state,
             // sequence and dates are stored as they are. The timestamp column is left out of both
             // the column list and the value list.
-            SqliteUtil.getSharedSqliteDatabase().execSQL(sqlUpdate(sqlValueListText(eventTagList, false), false))
+            SqliteUtil.sharedSqliteDatabase.execSQL(sqlUpdate(sqlValueListText(eventTagList, false), false))
         }
 
         /**
@@ -665,9 +665,9 @@ class EventTag {
         fun execSqlUpdate(sql: String, vararg args: Any?) {
             try {
                 if (args.firstOrNull() == null) {
-                    SqliteUtil.getSharedSqliteDatabase().execSQL(sql)
+                    SqliteUtil.sharedSqliteDatabase.execSQL(sql)
                 } else {
-                    SqliteUtil.getSharedSqliteDatabase().execSQL(sql, args)
+                    SqliteUtil.sharedSqliteDatabase.execSQL(sql, args)
                 }
                 startUpSync()
             } catch (exception: Exception) {

@@ -161,7 +161,7 @@ class Expense {
      */
     fun duplicate(): Expense {
         val schedule = Expense.fromDictionary(this.toDictionary())
-        schedule.expenseId = SqliteUtil.getNewId()
+        schedule.expenseId = SqliteUtil.newId
         schedule.timestamp = 0.0
         schedule.state = 1
         schedule.sequence = 0.0
@@ -702,7 +702,7 @@ class Expense {
         fun applyDefaultFields(expense: Expense) {
             applyImplicitFields(expense)
             expense.currency = Setting.instance.defaultCurrency
-            val category = EventCategory.frequentlyUsedCategory
+            val category = EventCategory.getFrequentlyUsedCategory()
             expense.categoryId = category.eventCategoryId
             expense.category = category
         }
@@ -712,7 +712,7 @@ class Expense {
          * insert a separate row.
          */
         fun applyImplicitFields(expense: Expense) {
-            expense.expenseId = SqliteUtil.getNewId()
+            expense.expenseId = SqliteUtil.newId
             expense.userId = User.currentUserId
             expense.companyId = Company.currentCompany.companyId
             expense.date = Util.now
@@ -920,7 +920,7 @@ class Expense {
         fun expensePieChartItemList(categoryExpenseListList: List<CategoryExpenseList>, sumField: ExpenseSumField, limit: Int = 8): List<PieChartItem> {
             val pieChartItemList = ArrayList<PieChartItem>()
             // Colors are picked with idx % 8, so this list needs at least 8 entries.
-            val colorList: List<Int> = ChartDrawing.getDefaultChartColorList()
+            val colorList: List<Int> = ChartDrawing.defaultChartColorList
             val keyValueItemList = ArrayList<KeyDoubleItem>()
             val categoryDictionary = mutableMapOf<String, EventCategory>()
             val total = categoryExpenseListList.sumOf {

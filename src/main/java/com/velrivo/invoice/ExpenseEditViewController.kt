@@ -51,7 +51,7 @@ class ExpenseEditViewController : EntityEditViewController() {
         expense = expense.clone
         if (isNewCreated) {
             Expense.applyDefaultFields(expense)
-            EventCategory.frequentlyUsedCategoryList.firstOrNull()?.let { category ->
+            EventCategory.getFrequentlyUsedCategoryList().firstOrNull()?.let { category ->
                 expense.categoryId = category.eventCategoryId
                 expense.category = EventCategory.eventCategoryById(expense.categoryId)
             }

@@ -67,7 +67,7 @@ class HomeViewController : FilterTableViewController() {
 
     override fun updateNavigationTitle() {
         super.updateNavigationTitle()
-        setNavigationTitle(Language.getHomePage(), Company.currentCompany.name)
+        setNavigationTitle(Language.homePage, Company.currentCompany.name)
     }
 
     override fun viewDidLoad() {
@@ -82,7 +82,7 @@ class HomeViewController : FilterTableViewController() {
         NotificationCenter.addObserver("tableAllSyncCompleted", syncCompletedNotificationObserver)
         NotificationCenter.addObserver("syncUpdated", syncUpdatedNotificationObserver)
 
-        searchBar.searchView.queryHint = Language.getInvoiceSearchDocumentsClientsItems()
+        searchBar.searchView.queryHint = Language.invoiceSearchDocumentsClientsItems
 
         createCellCompanyProfile()
         createCellWeekValueView()
@@ -96,8 +96,8 @@ class HomeViewController : FilterTableViewController() {
 
         // The flag is set before the setup screen is shown, so setup is offered at most once, even
         // if the user leaves it. If view is null, the flag is still set and nothing is shown.
-        if (!User.isLogedIn() && Company.currentCompany.isPlaceholder() && !Setting.getInstance().getHasDoneInitialSetup()) {
-            Setting.getInstance().setHasDoneInitialSetup(true)
+        if (!User.isLogedIn() && Company.currentCompany.isPlaceholder() && !Setting.instance.getHasDoneInitialSetup()) {
+            Setting.instance.setHasDoneInitialSetup(true)
 
             // view?.post defers the push until the view's message queue runs, after viewDidLoad
             // returns.
@@ -145,11 +145,11 @@ class HomeViewController : FilterTableViewController() {
     }
 
     fun syncStarted(notification: Notification) {
-        showMessage(Language.getDataSyncSyncingData())
+        showMessage(Language.dataSyncSyncingData)
     }
 
     fun syncCompleted(notification: Notification) {
-        updateAndHideMessageView(Language.getDataSyncSyncingDone())
+        updateAndHideMessageView(Language.dataSyncSyncingDone)
 
         reloadData()
     }
@@ -158,14 +158,14 @@ class HomeViewController : FilterTableViewController() {
         val syncTableName = notification.item
         // The result reads as "<synced label>: <item>". A null item is formatted as the text
         // "null".
-        val messageText = String.format("%s: %s", Language.getDataSyncSynced(), syncTableName)
+        val messageText = String.format("%s: %s", Language.dataSyncSynced, syncTableName)
         updateMessageView(messageText)
     }
 
     fun createButtonInTableFooterView() {
-        tableFooterView.createLeftRightButton(Language.getHomeWidgetArrange(), {
+        tableFooterView.createLeftRightButton(Language.homeWidgetArrange, {
             toggleTableEditing()
-        }, Language.getHomeWidgetCustomize(), {
+        }, Language.homeWidgetCustomize, {
             addFavoriteAction()
         })
     }
@@ -266,7 +266,7 @@ class HomeViewController : FilterTableViewController() {
         }
         val dateValueList = Document.dayValueByDateRange(dateStart, dateEnd)
 
-        cellWeekValueView.title = Language.getDailySummary()
+        cellWeekValueView.title = Language.dailySummary
         cellWeekValueView.dateStart = dateStart
         cellWeekValueView.dateEnd = dateEnd
         cellWeekValueView.dateValueList = dateValueList
@@ -297,7 +297,7 @@ class HomeViewController : FilterTableViewController() {
     }
 
     fun updateCellInvoiceSalesChart() {
-        cellInvoiceSalesChart.title = Language.getInvoiceSalesByDay()
+        cellInvoiceSalesChart.title = Language.invoiceSalesByDay
         cellInvoiceSalesChart.updateView()
     }
 
@@ -356,7 +356,7 @@ class HomeViewController : FilterTableViewController() {
     fun createCircleSolidImageView() {
         // The bottom margin is 60, or 128 when InApp.getShouldShowAd() is true.
         var marginBottom = 60
-        if (InApp.getShouldShowAd()) {
+        if (InApp.shouldShowAd) {
             marginBottom = 128
         }
 
@@ -431,7 +431,7 @@ class HomeViewController : FilterTableViewController() {
     fun favoriteActionSelected(favoriteAction: FavoriteAction) {
         // The action is appended to the shared list and saved before the table is rebuilt, so the
         // new row appears last.
-        FavoriteAction.getInstanceAll().add(favoriteAction)
+        FavoriteAction.instanceAll.add(favoriteAction)
         FavoriteAction.saveInstanceAll()
         buildReloadTable()
     }
@@ -463,7 +463,7 @@ class HomeViewController : FilterTableViewController() {
             }
         }
 
-        var favoriteActionList = FavoriteAction.getInstanceAll()
+        var favoriteActionList = FavoriteAction.instanceAll
 
         // The cast does not copy the list. rowMoved and rowDeleted only call saveInstanceAll and
         // never change FavoriteAction's list themselves.
@@ -502,7 +502,7 @@ class HomeViewController : FilterTableViewController() {
     fun showCompanyListViewController() {
         // When the current company is still a placeholder and no company exists, that placeholder
         // opens directly in the editor instead of the company list.
-        if (Company.currentCompany.isPlaceholder() && !Company.getHasCompany()) {
+        if (Company.currentCompany.isPlaceholder() && !Company.hasCompany) {
             val viewController = CompanyEditViewController()
             viewController.company = Company.currentCompany
             viewController.companyUpdatedBlock = { company: Company, editType: EditType ->
@@ -524,13 +524,13 @@ class HomeViewController : FilterTableViewController() {
 
     override fun buildActionItemList(): List<ActionItem> {
         val actionList = arrayListOf<ActionItem>()
-        actionList.add(ActionItem.create(Language.getAddFavoriteAction(), R.drawable.icon_gray_textfield, {
+        actionList.add(ActionItem.create(Language.addFavoriteAction, R.drawable.icon_gray_textfield, {
             addFavoriteAction()
         }))
-        actionList.add(ActionItem.create(Language.getEditFavoriteActions(), R.drawable.icon_gray_section, {
+        actionList.add(ActionItem.create(Language.editFavoriteActions, R.drawable.icon_gray_section, {
             toggleTableEditing()
         }))
-        actionList.add(ActionItem.create(Language.getResetToDefault(), R.drawable.icon_gray_reset, {
+        actionList.add(ActionItem.create(Language.resetToDefault, R.drawable.icon_gray_reset, {
             resetToDefaultAlert()
         }))
 
@@ -547,7 +547,7 @@ class HomeViewController : FilterTableViewController() {
     }
 
     fun resetToDefaultAlert() {
-        showConfirmAlertMessage(Language.getConfirmResetToDefault()) {
+        showConfirmAlertMessage(Language.confirmResetToDefault) {
             resetToDefault()
         }
     }
@@ -689,7 +689,7 @@ class HomeViewController : FilterTableViewController() {
                     return ReportViewController()
                 }
                 "inapp" -> {
-                    if (Setting.getInstance().getGateUniversalSubscription()) {
+                    if (Setting.instance.getGateUniversalSubscription()) {
                         return SubscriptionViewController()
                     } else {
                         return InAppPurchaseViewController()

@@ -13,7 +13,7 @@ class InApp {
          */
         fun isPremiumApp():Boolean {
             if (Setting.instance.gateUniversalSubscription) {
-                return Subscription.subscription.isSubscribed || InAppPurchaseUtil.isProductIdPurchased("com.velrivo.invoice.premium")
+                return Subscription.getSubscription().isSubscribed || InAppPurchaseUtil.isProductIdPurchased("com.velrivo.invoice.premium")
             }
             return hasValidPremiumAppSubscription || InAppPurchaseUtil.isProductIdPurchased("com.velrivo.invoice.premium")
         }

@@ -76,7 +76,7 @@ class InvoiceSummaryView: LayoutView() {
     fun updateView() {
         // The range type is read from the saved home-stats setting on every refresh, so a change
         // in settings shows on the next update.
-        val dateRangeType = DateRangeType.fromInt(Setting.getInstance().dateRangeTypeHomeStats)
+        val dateRangeType = DateRangeType.fromInt(Setting.instance.dateRangeTypeHomeStats)
         val dateRange = DateRange.dateRangeByDateRangeType(dateRangeType, Document.getEarliestDate())
 
         val invoiceList = Document.loadInvoices(dateRange.dateStart, dateRange.dateEnd, DateType.Day)

@@ -262,7 +262,7 @@ class Item {
          */
         fun syncUpdateListBatch(itemList: List<Item>) {
             val sql: String = sqlUpdate(sqlValueListText(itemList, false), false)
-            SqliteUtil.getSharedSqliteDatabase().execSQL(sql)
+            SqliteUtil.sharedSqliteDatabase.execSQL(sql)
         }
 
         fun updateRequiredFields(item: Item) {
@@ -408,7 +408,7 @@ class Item {
         }
 
         fun findSql(sql: String): List<Item> {
-            var cursor: Cursor = SqliteUtil.getSharedSqliteDatabase().rawQuery(sql, null)
+            var cursor: Cursor = SqliteUtil.sharedSqliteDatabase.rawQuery(sql, null)
             val itemList: List<Item> = populateList(cursor)
             cursor.close()
             return itemList
@@ -614,9 +614,9 @@ class Item {
         fun execSqlUpdate(sql: String, vararg args: Any?) {
             try {
                 if (args.firstOrNull() == null) {
-                    SqliteUtil.getSharedSqliteDatabase().execSQL(sql)
+                    SqliteUtil.sharedSqliteDatabase.execSQL(sql)
                 } else {
-                    SqliteUtil.getSharedSqliteDatabase().execSQL(sql, args)
+                    SqliteUtil.sharedSqliteDatabase.execSQL(sql, args)
                 }
                 startUpSync()
             } catch (e: Exception) {

@@ -141,7 +141,7 @@ class LayoutOptionUtil {
          * entries. If the setting is missing or not a list, the result is fully empty and has no
          * leading entry.
          */
-        fun getPopularFirstPageImageUrlList(): MutableList<String> {
+        val popularFirstPageImageUrlList: MutableList<String> get() {
             var urlList = mutableListOf<String>()
             urlList.add(stringEmpty)
 
@@ -159,7 +159,7 @@ class LayoutOptionUtil {
          * iteration order. Index 0 always holds an empty string, unless a group value is not a
          * list.
          */
-        fun getFirstPageImageUrlList(): MutableList<String> {
+        val firstPageImageUrlList: MutableList<String> get() {
             var urlList = mutableListOf<String>()
             urlList.add(stringEmpty)
 
@@ -176,7 +176,7 @@ class LayoutOptionUtil {
             return urlList
         }
 
-        fun getPopularBackgroundImageUrlList(): MutableList<String> {
+        val popularBackgroundImageUrlList: MutableList<String> get() {
             val urlList = mutableListOf<String>()
             urlList.add(stringEmpty)
 
@@ -189,7 +189,7 @@ class LayoutOptionUtil {
             return urlList
         }
 
-        fun getBackgroundImageUrlList(): MutableList<String> {
+        val backgroundImageUrlList: MutableList<String> get() {
             val urlList = mutableListOf<String>()
             urlList.add(stringEmpty)
 
@@ -205,7 +205,7 @@ class LayoutOptionUtil {
             return urlList
         }
 
-        fun getPopularWatermarkImageUrlList(): MutableList<String> {
+        val popularWatermarkImageUrlList: MutableList<String> get() {
             val urlList = mutableListOf<String>()
             urlList.add(stringEmpty)
 
@@ -219,7 +219,7 @@ class LayoutOptionUtil {
             return urlList
         }
 
-        fun getWatermarkImageUrlList(): MutableList<String> {
+        val watermarkImageUrlList: MutableList<String> get() {
             val urlList = mutableListOf<String>()
             urlList.add(stringEmpty)
 
@@ -294,7 +294,7 @@ class LayoutOptionUtil {
             return urlList
         }
 
-        fun getPopularLeftImageUrlList(): MutableList<String> {
+        val popularLeftImageUrlList: MutableList<String> get() {
             val urlList = mutableListOf<String>()
             urlList.add(stringEmpty)
 
@@ -307,7 +307,7 @@ class LayoutOptionUtil {
             return urlList
         }
 
-        fun getLeftImageUrlList(): MutableList<String> {
+        val leftImageUrlList: MutableList<String> get() {
             val urlList = mutableListOf<String>()
             urlList.add(stringEmpty)
 
@@ -323,7 +323,7 @@ class LayoutOptionUtil {
             return urlList
         }
 
-        fun getPopularRightImageUrlList(): MutableList<String> {
+        val popularRightImageUrlList: MutableList<String> get() {
             val urlList = mutableListOf<String>()
             urlList.add(stringEmpty)
 
@@ -336,7 +336,7 @@ class LayoutOptionUtil {
             return urlList
         }
 
-        fun getRightImageUrlList(): MutableList<String> {
+        val rightImageUrlList: MutableList<String> get() {
             val urlList = mutableListOf<String>()
             urlList.add(stringEmpty)
 

@@ -123,7 +123,7 @@ class SettingViewController : TableViewController() {
                 cell.accessoryViewType = AccessoryViewType.Disclosure
                 cell.alignment = LeftRightAlignment.LongLeft
                 cell.labelLeft.text = Language.inappSubscription
-                cell.labelRight.text = Subscription.subscription.subscriptionPlanTypeText
+                cell.labelRight.text = Subscription.getSubscription().subscriptionPlanTypeText
                 cell.setCellSelectedBlock {
                     showInAppPurchaseViewController()
                 }

@@ -20,7 +20,7 @@ class SignatureEditViewController : EntityEditViewController() {
 		get() = textFieldName
 
 	override fun getEntityName(): String {
-		return Language.InvoiceSignature
+		return Language.invoiceSignature
 	}
 	
 	override fun prepareData() {
@@ -52,8 +52,8 @@ class SignatureEditViewController : EntityEditViewController() {
 		// Ask before applying the update when there are unsaved changes.
 		if (hasUnsavedValidChange)
 			showYesNoAlertMessage(
-				title = Language.DataSync,
-				content =  Language.DataSyncMessage,
+				title = Language.dataSync,
+				content =  Language.dataSyncMessage,
 				yesAction = {
 					// Do nothing.
 				},
@@ -107,7 +107,7 @@ class SignatureEditViewController : EntityEditViewController() {
 		textFieldSummary.txt = Util.trimText(textFieldSummary.txt)
 		
 		// Prepare message.
-		var msg = Language.MessageInputValidData
+		var msg = Language.messageInputValidData
 		
 		// Check name validation.
 		var hasInputValid = textFieldName.txt.isNotEmpty()
@@ -164,15 +164,15 @@ class SignatureEditViewController : EntityEditViewController() {
 		
 		// Add cell text field for signature name.
 		var cell = createCellLabelText()
-		cell.label.text = Language.Name
-		cell.textField.hint = Language.Name
+		cell.label.text = Language.name
+		cell.textField.hint = Language.name
 		textFieldName = cell.textField
 		addSingleCellSection(cell)
 		
 		// Add cell text field for signature title.
 		cell = createCellLabelText()
-		cell.label.text = Language.InvoiceDocumentSignatureTitle
-		cell.textField.hint = Language.InvoiceDocumentSignatureTitle
+		cell.label.text = Language.invoiceDocumentSignatureTitle
+		cell.textField.hint = Language.invoiceDocumentSignatureTitle
 		textFieldTitle = cell.textField
 		addSingleCellSection(cell)
 		
@@ -180,7 +180,7 @@ class SignatureEditViewController : EntityEditViewController() {
 		val cellTextView = createCellAdaptiveTextView {
 			signature.summary = it
 		}
-		cellTextView.labelTitle.text = Language.Summary
+		cellTextView.labelTitle.text = Language.summary
 		textFieldSummary = cellTextView.textView
 		addSingleCellSection(cellTextView)
 	}

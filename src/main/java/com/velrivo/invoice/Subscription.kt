@@ -43,7 +43,7 @@ class Subscription {
          * twice.
          */
         fun getSubscription(): Subscription {
-            val results: List<Subscription> = loadByUserId(User.getCurrentUserId())
+            val results: List<Subscription> = loadByUserId(User.currentUserId)
             val result: Subscription = validSubscription(results)
             result.operation = subscriptionOperation(result)
             return result
@@ -176,7 +176,7 @@ class Subscription {
             val subscriptionPlanLimitList: SubscriptionLimit =
                 SubscriptionLimit.subscriptionPlanLimits(subscriptionPlanTypeDict)
             val manyToOneList: SubscriptionUsage =
-                SubscriptionUsage.loadUserUsageCurrentMonth(User.getCurrentUserId())
+                SubscriptionUsage.loadUserUsageCurrentMonth(User.currentUserId)
 
             return SubscriptionOperation.buildSubscriptionOperation(
                 subscriptionPlanLimitList,
@@ -248,13 +248,13 @@ class Subscription {
         ) {
             val userIdAssociatedWith: String =
                 AppUtil.readPreferenceString("userIdAssociatedWithSubscription-$accountId-$productId")
-            if (userIdAssociatedWith.isEmpty() || userIdAssociatedWith == User.getCurrentUserId()) { //没有或等于当前用户
+            if (userIdAssociatedWith.isEmpty() || userIdAssociatedWith == User.currentUserId) { //没有或等于当前用户
 
                 val isPurchasable = isPlatformSubscriptionId(productId)
                 if (isPurchasable) {
 
                     val subscription = Subscription()
-                    subscription.userId = User.getCurrentUserId()
+                    subscription.userId = User.currentUserId
                     subscription.provider = "android"
                     subscription.productId = productId
                     subscription.subscriptionId = orderId
@@ -266,7 +266,7 @@ class Subscription {
 
                     // This is written only after the row has been saved, so an account whose
                     // purchase was never stored stays unbound.
-                    AppUtil.writePreferenceString("userIdAssociatedWithSubscription-$accountId-$productId", User.getCurrentUserId())
+                    AppUtil.writePreferenceString("userIdAssociatedWithSubscription-$accountId-$productId", User.currentUserId)
                     //将订阅属于当前用户
                 }
             }
@@ -304,7 +304,7 @@ class Subscription {
         }
 
         fun applyImplicitFields(subscription: Subscription) {
-            subscription.userId = User.getCurrentUserId()
+            subscription.userId = User.currentUserId
         }
 
         fun loadById(subscriptionId: String): Subscription {
@@ -327,7 +327,7 @@ class Subscription {
          * signed-in user.
          */
         fun changeToCurrentUserFromLocalUser() {
-            changeUserId("DefaultUserId", User.getCurrentUserId())
+            changeUserId("DefaultUserId", User.currentUserId)
         }
 
         fun changeToLocalUserFromUser(userId: String) {

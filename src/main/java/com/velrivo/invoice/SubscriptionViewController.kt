@@ -91,8 +91,8 @@ class SubscriptionViewController : BaseViewController() {
         // "false" here.
         html = html
             .replace("{currentPlan}", subscription.getSubscriptionPlanTypeText())
-            .replace("{displayUserId}", User.getCurrentUser().getDisplayUserId())
-            .replace("{userEmail}", User.getCurrentUser().getEmail())
+            .replace("{displayUserId}", User.currentUser.getDisplayUserId())
+            .replace("{userEmail}", User.currentUser.getEmail())
             .replace("{isLogedIn}", isLogedIn)
             .replace("{isForCurrent}", isForCurrent)
             .replace("{monthSelected}", monthSelected)
@@ -143,7 +143,7 @@ class SubscriptionViewController : BaseViewController() {
 
         // A purchase requires login; declining the alert does nothing.
         if( !User.isLogedIn() ){
-            showYesNoAlertMessage(Language.getLogin(), Language.getMessageLoginRequired(),
+            showYesNoAlertMessage(Language.login, Language.messageLoginRequired,
                 { showUserSigninViewController() },
                 { })
 

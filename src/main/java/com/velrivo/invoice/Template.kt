@@ -447,7 +447,7 @@ class Template {
 
         fun findSql(sql: String): List<Template> {
             var itemList = listOf<Template>()
-            val db = SqliteUtil.getSharedSqliteDatabase()
+            val db = SqliteUtil.sharedSqliteDatabase
             val cursor: Cursor = db.rawQuery(sql, null)
             itemList = Template.populateList(cursor)
             // close
@@ -637,7 +637,7 @@ class Template {
             // state, sequence and dates are stored as received. This path calls execSQL directly,
             // so its errors reach the caller instead of being swallowed.
             val sql = Template.sqlUpdate(Template.sqlValueListText(itemList, false), false)
-            SqliteUtil.getSharedSqliteDatabase().execSQL(sql)
+            SqliteUtil.sharedSqliteDatabase.execSQL(sql)
         }
 
         fun execSqlUpdate(sql: String, vararg values: Any?) {
@@ -646,9 +646,9 @@ class Template {
                 // runs without bound arguments. Errors are logged and swallowed, so callers get no
                 // signal that a write failed.
                 if (values.firstOrNull() == null){
-                    SqliteUtil.getSharedSqliteDatabase().execSQL(sql)
+                    SqliteUtil.sharedSqliteDatabase.execSQL(sql)
                 }else{
-                    SqliteUtil.getSharedSqliteDatabase().execSQL(sql, values)
+                    SqliteUtil.sharedSqliteDatabase.execSQL(sql, values)
                 }
             }catch (e:Exception){
                 Log.i(" ---------------- ", e.toString())

@@ -568,7 +568,7 @@ class TemplateOption {
         }
 
         fun findSql(sql: String): MutableList<TemplateOption> {
-            val cursor: Cursor = SqliteUtil.getSharedSqliteDatabase().rawQuery(sql, null)
+            val cursor: Cursor = SqliteUtil.sharedSqliteDatabase.rawQuery(sql, null)
             val itemList: MutableList<TemplateOption> = populateList(cursor)
 
             cursor.close()
@@ -816,9 +816,9 @@ class TemplateOption {
                 // null first argument, the SQL runs unbound through execSQL(sql), so every
                 // statement that has placeholders must pass a non-null first value.
                 if (args.firstOrNull() == null) {
-                    SqliteUtil.getSharedSqliteDatabase().execSQL(sql)
+                    SqliteUtil.sharedSqliteDatabase.execSQL(sql)
                 } else {
-                    SqliteUtil.getSharedSqliteDatabase().execSQL(sql, args)
+                    SqliteUtil.sharedSqliteDatabase.execSQL(sql, args)
                 }
 
                 startUpSync()
@@ -885,7 +885,7 @@ class TemplateOption {
             // local value. This path uses execSQL directly, so it never starts an up-sync, and its
             // exceptions reach the caller.
             val addQuery = sqlUpdate(sqlValueListText(templateOptionList, false), false)
-            SqliteUtil.getSharedSqliteDatabase().execSQL(addQuery)
+            SqliteUtil.sharedSqliteDatabase.execSQL(addQuery)
         }
 
         fun cascadeDeleteExtra(templateOption: TemplateOption) {

@@ -11,7 +11,7 @@ class TemplateOptionListViewController : SearchbarTableViewController() {
     var templateOptionListList: MutableList<List<TemplateOption>> = ArrayList()
     var unfilteredTemplateOptionList: MutableList<TemplateOption> = ArrayList()
     var selectedTemplateOption = TemplateOption()
-    var layoutRenderListType: LayoutRenderListType = LayoutRenderListType.fromInt(Setting.getInstance().templateListViewMode)
+    var layoutRenderListType: LayoutRenderListType = LayoutRenderListType.fromInt(Setting.instance.templateListViewMode)
     var templateDocument = Document()
 
     var cellDictionaryColumn: MutableMap<String, CellTemplateOptionLineView> = LinkedHashMap()
@@ -204,7 +204,7 @@ class TemplateOptionListViewController : SearchbarTableViewController() {
 
         layoutRenderListType = nextTemplateListViewMode(layoutRenderListType)
         // Persisted so the same mode is used the next time the list opens.
-        Setting.getInstance().templateListViewMode = layoutRenderListType.value
+        Setting.instance.templateListViewMode = layoutRenderListType.value
 
         reloadData()
         // Delayed so the message appears after the table has been rebuilt for the new mode.

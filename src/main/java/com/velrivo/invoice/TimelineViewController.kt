@@ -21,7 +21,7 @@ open class TimelineViewController : TableViewController() {
     var filterMode = FilterMode.Simple
 
     var advancedEventFilter = EventFilter.currentEventFilter
-    var documentTypeListEventFilter = EventFilter.getEventFilterInvoice()
+    var documentTypeListEventFilter = EventFilter.eventFilterInvoice
 
     var documentDateAggregateType = DateType.fromInt(Setting.instance.timelineDateAggregateType)
 

@@ -613,7 +613,7 @@ class User {
          * Returns "DefaultUserId" when logged out, so callers never receive an empty id.
          * isDemoUser compares against this value.
          */
-        fun getCurrentUserId(): String {
+        val currentUserId: String get() {
             return if (currentUser.userId.isEmpty()) "DefaultUserId"
             else currentUser.userId
         }
@@ -633,7 +633,7 @@ class User {
         }
 
         fun isDemoUser(): Boolean {
-            return this.getCurrentUserId() == Setting.instance.demoUserId
+            return this.currentUserId == Setting.instance.demoUserId
         }
 
         /**
@@ -785,7 +785,7 @@ class User {
                 "controller" to "user",
                 "action" to "createCustomToken",
                 "params" to mutableMapOf<String, Any?>(
-                    User::userId.name to User.getCurrentUserId(),
+                    User::userId.name to User.currentUserId,
                     "token" to token,
                     "apistamp" to Setting.instance.apistampUser
                 )
@@ -831,7 +831,7 @@ class User {
          */
         fun userDidSignin() {
             reloadCurrentUser()
-            DatabaseUtil.updateUserLastLocalUpdateFromLocalUser(User.getCurrentUserId())
+            DatabaseUtil.updateUserLastLocalUpdateFromLocalUser(User.currentUserId)
             DatabaseUtil.resetLastSyncTimestamp()
             currentUser.checkin {}
             updateAppDeviceUserIfNeeded(currentUser.userId) {}
@@ -1204,7 +1204,7 @@ class User {
             }
 
             val cm = CacheManager.getAppCacheThreeMinute()
-            val scm = SqliteCacheManager.getAppCacheThreeMinute()
+            val scm = SqliteCacheManager.appCacheThreeMinute
 
             val httpRequest = mutableMapOf<String, Any?>(
                 "controller" to "user",
@@ -1268,7 +1268,7 @@ class User {
                 return
             }
             val cm = CacheManager.getAppCacheThreeMinute()
-            val scm = SqliteCacheManager.getAppCacheThreeMinute()
+            val scm = SqliteCacheManager.appCacheThreeMinute
             val httpRequest = mutableMapOf<String, Any?>(
                 "controller" to "user",
                 "action" to "loadUserListByType",

@@ -81,7 +81,7 @@ class UserProfileViewController: TableViewController() {
     fun signoutAndDeleteAccount() {
         // The id is read before signing out, while this account is still the current user, so the
         // server delete targets the account being left.
-        val userId = User.getCurrentUserId()
+        val userId = User.currentUserId
         User.signout {
             User.deleteUserAccountOnServer(userId) {
                 // A null error means the delete succeeded; only then is the same sign-out callback
