@@ -181,8 +181,8 @@ class BudgetEditViewController : EntityEditViewController() {
         labelDateEnd.setTxt(Util.dateTextWithEmpty(budget.dateEnd))
         textFieldAmount.setTxt(Util.trimmedNumberFormat(budget.amount))
         labelAmountCurrency.text = budget.currency
-        labelCategories.setTxt(budget.getCategoryListText())
-        labelTags.attributedText = budget.getEventTagListAttributedText()
+        labelCategories.setTxt(budget.categoryListText)
+        labelTags.attributedText = budget.eventTagListAttributedText
         textFieldAlertCustom.setTxt(Util.trimmedNumberFormat(budget.alertCustom))
         textViewNote.setTxt(budget.note)
     }
@@ -407,7 +407,7 @@ class BudgetEditViewController : EntityEditViewController() {
         // The returned list replaces budget.categoryList as a whole.
         controller.categorySelectionUpdatedBlock = { categoryList ->
             budget.categoryList = categoryList
-            labelCategories.setTxt(budget.getCategoryListText())
+            labelCategories.setTxt(budget.categoryListText)
             updateCellBudgetGauge()
             entityUpdated()
         }

@@ -52,7 +52,7 @@ class CellBudgetSummary : BaseTableViewCell() {
 
     fun updateView(budget: Budget) {
         labelName.text = budget.name
-        labelSummary.text = budget.getSummaryText()
+        labelSummary.text = budget.summaryText
         // Assign the budget before calling updateView, since the gauge refreshes from whatever
         // budget it holds.
         budgetGaugeView.budget = budget

@@ -66,7 +66,7 @@ class CellDocumentItem: BaseTableViewCell() {
         }
 
         labelSummary.text = documentItem.summary
-        labelCountUnitPrice.text = documentItem.getSummaryText()
+        labelCountUnitPrice.text = documentItem.summaryText
 
         // Only a positive discount is shown, negated: 5.0 is formatted as -5.0. Otherwise the
         // label is cleared so no earlier text remains.

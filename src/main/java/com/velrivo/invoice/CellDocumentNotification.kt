@@ -107,7 +107,7 @@ class CellDocumentNotification: BaseTableViewCell
     fun updateView(documentNotification: DocumentNotification)
     {
         labelEmail.text = documentNotification.email
-        labelStatus.text = documentNotification.getStatusText()
+        labelStatus.text = documentNotification.statusText
         labelDateCreated.text = Util.smartDateText(documentNotification.date)
         // The opened time is shown only for Opened status with a non-empty date. Otherwise the
         // text is set empty, which also clears text from an earlier call.

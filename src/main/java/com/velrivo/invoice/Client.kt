@@ -72,7 +72,7 @@ class Client {
         get() = toDictionary() as Map<String, Any>
 
     /** Clone preserving id. */
-    fun getClone(): Client = fromDictionary(toDictionary() as Map<String, Any>).also { cloneExtra(it) }
+    val clone: Client get() = fromDictionary(toDictionary() as Map<String, Any>).also { cloneExtra(it) }
 
     val hashText: String
         get() = TextUtil.md5(Util.jsonEncode(toDictionary()))

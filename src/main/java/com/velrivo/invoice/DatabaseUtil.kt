@@ -703,7 +703,7 @@ class DatabaseUtil {
                 // An empty stored version means a fresh install, which is not flagged as an
                 // update.
                 if (Setting.instance.currentBundleVersion.isNotEmpty()) {
-                    Setting.instance.updatedVersion = true
+                    Setting.instance.isUpdatedVersion = true
                 }
 
                 // update current bundle version

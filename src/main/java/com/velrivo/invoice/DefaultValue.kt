@@ -62,13 +62,13 @@ class DefaultValue {
 		return Util.jsonEncode(toDictionary())
 	}
 
-	fun getClone(): DefaultValue {
+	val clone: DefaultValue get() {
 		// Round-trips through the dictionary. fromDictionary copies each list with toMutableList,
 		// so the clone gets its own lists.
 		return DefaultValue.fromDictionary(toDictionary() as Map<String, Any>)
 	}
 
-	fun getHashText(): String {
+	val hashText: String get() {
 		return TextUtil.md5(Util.jsonEncode(toDictionary()))
 	}
 

@@ -1175,7 +1175,7 @@ open class Document {
                 data.add(mutableListOf<Any>(signatureImage))
             }
         }
-        val name = TextUtil.nonNilText(signature.getName())
+        val name = TextUtil.nonNilText(signature.name)
         data.add(mutableListOf<Any>(name))
         // signature title
         val title = TextUtil.nonNilText(signature.getTitle())
@@ -3362,7 +3362,7 @@ open class Document {
             if (list.isEmpty())
                 return Util.time()
 
-            return list[0].getDate()
+            return list[0].date
         }
 
         /**
@@ -3377,7 +3377,7 @@ open class Document {
 
                     val document = documentList[idx]
 
-                    val documentDate = Util.dateDay(document.getDate())
+                    val documentDate = Util.dateDay(document.date)
 
                     if (documentDate < Util.dateDay(date))
                         return true
@@ -3534,8 +3534,8 @@ open class Document {
                 val itemSql = String.format(Locale.ROOT,"date<%d", timestamp)
                 whereItemList += itemSql
             }
-            if (eventFilter.sqlText.isNotEmpty()) {
-                whereItemList += eventFilter.sqlText
+            if (eventFilter.getSqlText().isNotEmpty()) {
+                whereItemList += eventFilter.getSqlText()
             }
             sql += String.format(Locale.ROOT, " WHERE `state`=1 AND %s GROUP BY aggregatedDate ORDER BY aggregatedDate", whereItemList.joinToString(" AND "))
             val cursor = SqliteUtil.sharedSqliteDatabase.rawQuery(sql, null)

@@ -1010,7 +1010,7 @@ class DocumentPayment {
      * Copies the persisted fields by a round trip through toDictionary. document is not in the
      * dictionary, so cloneExtra clones it separately.
      */
-    val clone : DocumentPayment get() {
+    fun getClone() : DocumentPayment {
         val documentPayment = DocumentPayment.fromDictionary(toDictionary())
         cloneExtra(documentPayment)
         return documentPayment
@@ -1084,7 +1084,7 @@ class DocumentPayment {
      * MD5 of the JSON of the persisted fields. It changes when any of those fields changes, but
      * not when document changes.
      */
-    val hashText : String get() {
+    fun getHashText() : String {
         val json                 = Util.jsonEncode(toDictionary())
         return TextUtil.md5(json)
     }

@@ -41,7 +41,7 @@ class EventCategory {
      * A root returns itself. A parentId not found in categoryDictionary yields a blank category,
      * whose empty color makes getIconColor return 0.
      */
-    fun getParentCategory(): EventCategory {
+    val parentCategory: EventCategory get() {
         return if (parentId.isNotEmpty()){
             categoryDictionary[parentId] ?: EventCategory()
         } else {
@@ -53,7 +53,7 @@ class EventCategory {
      * Only system categories fall back to the lookup by id. A non-system category with no custom
      * name has an empty name.
      */
-    fun getName(): String {
+    val name: String get() {
         return if (customizedName.isEmpty() && system){
             CategoryUtil.categoryNameById(eventCategoryId)
         } else {
@@ -69,14 +69,14 @@ class EventCategory {
         return eventCategoryId == "transfer"
     }
 
-    fun getIconText(): String {
+    val iconText: String get() {
         return CategoryUtil.iconUnicode(icon)
     }
 
     /**
      * The category's own color wins, then the parent's color. The result is 0 when neither is set.
      */
-    fun getIconColor(): Int {
+    val iconColor: Int get() {
         return if (color.isNotEmpty()){
             Color.parseColor(color)
         } else if (getParentCategory().color.isNotEmpty()) {

@@ -38,8 +38,8 @@ class EventFilter {
     var misc: String = stringEmpty
 
     //EventFilter // Getters/setters
-    val sqlText: String
-        get() {
+    fun getSqlText(): String
+        {
             val conditionList: MutableList<String> = mutableListOf()
             if (documentTypeList.size > 0) {
                 val documentTypeNumberList: MutableList<Int> = mutableListOf()
@@ -198,8 +198,8 @@ class EventFilter {
      * The hash covers timestamp and updated, so it changes on every save even when the filter
      * conditions do not.
      */
-    val hashText: String
-        get() {
+    fun getHashText(): String
+        {
             return TextUtil.md5(Util.jsonEncode(toDictionary()))
         }
     val searchText: String

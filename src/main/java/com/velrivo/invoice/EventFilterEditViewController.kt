@@ -25,7 +25,7 @@ class EventFilterEditViewController : EntityEditViewController() {
     // MARK: - EntityEditViewController Overrides
 
     override val isNewCreated: Boolean
-        get() = originalEventFilter.getEventFilterId().isEmpty()
+        get() = originalEventFilter.eventFilterId.isEmpty()
 
     override val entityName: String
         get() = Language.filter
@@ -37,7 +37,7 @@ class EventFilterEditViewController : EntityEditViewController() {
         // The caller's filter stays as the original, and edits go to a clone, so nothing the
         // caller holds changes until save.
         originalEventFilter = eventFilter
-        eventFilter = eventFilter.getClone()
+        eventFilter = eventFilter.clone
         if (isNewCreated) {
             EventFilter.applyDefaultFields(eventFilter)
         }
@@ -48,7 +48,7 @@ class EventFilterEditViewController : EntityEditViewController() {
 
     override fun downSyncUpdated(notification: Notification) {
         if (!isNewCreated) {
-            val updatedEventFilter = EventFilter.loadById(eventFilter.getEventFilterId())
+            val updatedEventFilter = EventFilter.loadById(eventFilter.eventFilterId)
             // This compares against the original, not the edited clone, so only a change from sync
             // triggers this, never the user's own edits.
             if (updatedEventFilter.getHashText() != originalEventFilter.getHashText()) {
@@ -65,7 +65,7 @@ class EventFilterEditViewController : EntityEditViewController() {
 
     fun applySyncUpdate(updatedEventFilter: EventFilter) {
         originalEventFilter = updatedEventFilter
-        eventFilter = updatedEventFilter.getClone()
+        eventFilter = updatedEventFilter.clone
         hashText = eventFilter.getHashText()
 
         reloadData()
@@ -111,16 +111,16 @@ class EventFilterEditViewController : EntityEditViewController() {
             return
         }
 
-        entity.setName(Util.trimText(name = textFieldName.getTxt()))
+        entity.name = Util.trimText(name = textFieldName.getTxt())
         // A range needs both bounds. If either field is empty, the whole range is cleared, not
         // just that bound.
         if (textFieldValueFrom.getTxt().isNotEmpty() && textFieldValueTo.getTxt().isNotEmpty()) {
             entity.setValueFrom(TextUtil.doubleValue(text = Util.trimText(name = textFieldValueFrom.getTxt())))
             entity.setValueTo(TextUtil.doubleValue(text = Util.trimText(name = textFieldValueTo.getTxt())))
         } else {
-            entity.setValueRange(stringEmpty)
+            entity.valueRange = stringEmpty
         }
-        entity.setSearch(Util.trimText(name = textViewSearch.getTxt()))
+        entity.search = Util.trimText(name = textViewSearch.getTxt())
     }
 
     override fun applyChangesToOriginal() {
@@ -153,14 +153,14 @@ class EventFilterEditViewController : EntityEditViewController() {
     }
 
     override fun updateSingletonCells() {
-        textFieldName.setTxt(eventFilter.getName())
-        labelDocumentTypes.setTxt(eventFilter.getDocumentTypeListText())
-        labelTags.setAttributedText(eventFilter.getEventTagListAttributedText())
-        textFieldValueFrom.setTxt(eventFilter.getValueFromText())
-        textFieldValueTo.setTxt(eventFilter.getValueToText())
-        switchFieldHasTag.setChecked(eventFilter.getHasTag())
-        switchFieldHasPhoto.setChecked(eventFilter.getHasPhoto())
-        textViewSearch.setTxt(eventFilter.getSearch())
+        textFieldName.setTxt(eventFilter.name)
+        labelDocumentTypes.setTxt(eventFilter.documentTypeListText)
+        labelTags.setAttributedText(eventFilter.eventTagListAttributedText)
+        textFieldValueFrom.setTxt(eventFilter.valueFromText)
+        textFieldValueTo.setTxt(eventFilter.valueToText)
+        switchFieldHasTag.setChecked(eventFilter.hasTag)
+        switchFieldHasPhoto.setChecked(eventFilter.hasPhoto)
+        textViewSearch.setTxt(eventFilter.search)
 
         // Default filters keep their name.
         textFieldName.enabled = !eventFilter.isDefault()
@@ -222,7 +222,7 @@ class EventFilterEditViewController : EntityEditViewController() {
         // Search
 
         val cellSearch = createCellAdaptiveTextView { text: String ->
-            eventFilter.setSearch(str = text)
+            eventFilter.search = text
             updateFilterSummary()
             entityUpdated()
         }
@@ -255,7 +255,7 @@ class EventFilterEditViewController : EntityEditViewController() {
         if (textFieldValueTo.getTxt().count() > 0) {
             eventFilter.setValueTo(TextUtil.doubleValue(textFieldValueTo.getTxt()))
         }
-        labelSummary.text = eventFilter.getSummaryText()
+        labelSummary.text = eventFilter.summaryText
     }
 
     // MARK: - Actions
@@ -270,11 +270,11 @@ class EventFilterEditViewController : EntityEditViewController() {
         val keyValueSelectViewController = KeyValueSelectViewController()
         keyValueSelectViewController.optionList = optionList
         keyValueSelectViewController.setMultipleSelection(multipleSelection = true)
-        keyValueSelectViewController.selectedKeyList = eventFilter.getDocumentTypeList().map { it.value.toString() }.toMutableList()
+        keyValueSelectViewController.selectedKeyList = eventFilter.documentTypeList.map { it.value.toString() }.toMutableList()
         keyValueSelectViewController.title = Language.type
         keyValueSelectViewController.keyListSelectedBlock = { selectedKeyList: MutableList<String> ->
             eventFilter.setDocumentTypeList(docTypeList = selectedKeyList.map { DocumentType.fromInt(it.toInt()) }.toMutableList())
-            labelDocumentTypes.setTxt(eventFilter.getDocumentTypeListText())
+            labelDocumentTypes.setTxt(eventFilter.documentTypeListText)
 
             updateFilterSummary()
             entityUpdated()
@@ -284,10 +284,10 @@ class EventFilterEditViewController : EntityEditViewController() {
 
     fun showEventTagListViewController() {
         val eventTagListViewController = EventTagListViewController()
-        eventTagListViewController.selectedEventTagList = eventFilter.getTagList()
+        eventTagListViewController.selectedEventTagList = eventFilter.tagList
         eventTagListViewController.eventTagListUpdatedBlock = { selectedTagList: MutableList<EventTag> ->
             eventFilter.setTagList(tagList = selectedTagList)
-            labelTags.setAttributedText(EventTag.tagListAttributedText(eventTagList = eventFilter.getTagList()))
+            labelTags.setAttributedText(EventTag.tagListAttributedText(eventTagList = eventFilter.tagList))
 
             updateFilterSummary()
             entityUpdated()

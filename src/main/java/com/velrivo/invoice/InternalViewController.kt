@@ -68,7 +68,7 @@ class InternalViewController: TableViewController() {
         DatabaseSync.updateLastDownSync("documentPayment", 0L)
     }
     fun createCompanies() {
-        Company.currentCompany.placeholder = false
+        Company.currentCompany.isPlaceholder = false
         createCompany().also {
             it.companyId = SqliteUtil.newId
             it.name = "Sampleworks Ltd"

@@ -37,8 +37,8 @@ class Item {
      * Covers every field, including timestamp, so any save changes the hash even when the content
      * is the same.
      */
-    val hashText: String
-        get() = TextUtil.md5(Util.jsonEncode(toDictionary()))
+    fun getHashText(): String
+        = TextUtil.md5(Util.jsonEncode(toDictionary()))
     val searchText: String
         get() = stringEmpty
 

@@ -98,7 +98,7 @@ class SettingViewController : TableViewController() {
             cell.accessoryViewType = AccessoryViewType.Disclosure
             if (User.isLogedIn) {
                 cell.labelTop.text = User.currentUser.name
-                cell.labelBottom.text = String.format("%s: %s", Language.dataSyncUsingAccount, User.currentUser.displayUserId)
+                cell.labelBottom.text = String.format("%s: %s", Language.dataSyncUsingAccount, User.currentUser.getDisplayUserId())
             }
             else {
                 cell.labelTop.text = Language.notSignedIn

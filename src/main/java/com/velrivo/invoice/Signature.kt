@@ -39,7 +39,7 @@ class Signature {
   /**
    * An empty assetId is passed through unchanged to AssetUtil.
    */
-  fun getAssetImageUrl(): String {
+  val assetImageUrl: String get() {
     return AssetUtil.userAssetUrl(assetId)
   }
   fun assignExtra(signature: Signature) {
@@ -53,12 +53,12 @@ class Signature {
    * Round-trips through the dictionary form, so only fields written by toDictionary carry over to
    * the clone.
    */
-  fun getClone(): Signature {
+  val clone: Signature get() {
     val clone = Signature.fromDictionary(this.toDictionary())
     this.cloneExtra(clone)
     return clone
   }
-  fun getHashText(): String {
+  val hashText: String get() {
     // The hash covers every dictionary field, including timestamp and updated, so each save
     // changes it even when content is unchanged.
     return TextUtil.md5(Util.jsonEncode(this.toDictionary()))

@@ -71,9 +71,9 @@ class SubscriptionViewController : BaseViewController() {
         val isForMonth : Boolean
         // Users without a subscription see the free plan, monthly interval and android provider.
         if( subscription.isSubscribed()){
-            plan = subscription.getSubscriptionPlanTypeId()
-            interval = subscription.getSubscriptionIntervalTypeId()
-            provider = subscription.getProvider()
+            plan = subscription.subscriptionPlanTypeId
+            interval = subscription.subscriptionIntervalTypeId
+            provider = subscription.provider
             isForMonth = interval == "month"
         }
         else{
@@ -90,7 +90,7 @@ class SubscriptionViewController : BaseViewController() {
         // Every occurrence of each placeholder is replaced with the value as-is; {isIos} is always
         // "false" here.
         html = html
-            .replace("{currentPlan}", subscription.getSubscriptionPlanTypeText())
+            .replace("{currentPlan}", subscription.subscriptionPlanTypeText)
             .replace("{displayUserId}", User.currentUser.getDisplayUserId())
             .replace("{userEmail}", User.currentUser.getEmail())
             .replace("{isLogedIn}", isLogedIn)
@@ -131,7 +131,7 @@ class SubscriptionViewController : BaseViewController() {
         val subscription = Subscription.getSubscription()
         // Choosing the plan and interval already held only consumes the click; any other choice
         // starts a purchase.
-        if( plan != subscription.getSubscriptionPlanTypeId() ||  interval != subscription.getSubscriptionIntervalTypeId() ){
+        if( plan != subscription.subscriptionPlanTypeId ||  interval != subscription.subscriptionIntervalTypeId ){
             val productId = Subscription.productIdByPlanInterval(plan, interval)
             loadProduct(productId)
         }
