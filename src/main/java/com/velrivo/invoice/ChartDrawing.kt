@@ -3402,6 +3402,19 @@ class ChartDrawing {
     fun saveImage() {
     }
 
+    private fun increaseDateCount(map: MutableMap<Date, Int>, date: Date) {
+        map[date] = (map[date] ?: 0) + 1
+    }
+
+    private fun increaseIndexCount(map: MutableMap<Int, Int>, index: Int) {
+        map[index] = (map[index] ?: 0) + 1
+    }
+
+    // The same colour, nearly transparent, ends the gradient.
+    private fun colorGradient(color: Int): Int {
+        return (color and 0x00FFFFFF) or 0x20000000
+    }
+
     companion object {
         var defaultChartColorList = listOf(
             (-11290891).toInt(),

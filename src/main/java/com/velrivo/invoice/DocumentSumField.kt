@@ -7,6 +7,9 @@ enum class DocumentSumField(val value: Int) {
     Unpaid(4);
 
     companion object {
+        // No sum of its own: a when branch on it never matches, so exhaustive whens over the four entries stay as they are.
+        val Subtotal: DocumentSumField? = null
+
         /**
          * Any value with no matching entry falls back to Total rather than failing.
          */

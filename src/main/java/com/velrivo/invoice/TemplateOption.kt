@@ -465,6 +465,19 @@ class TemplateOption {
             return returnList
         }
 
+        /**
+         * The option whose template has this type, or a new option on that type's template.
+         */
+        fun templateOptionByTemplateType(templateType: TemplateType): TemplateOption {
+            val type = Template.templateTypeText(templateType)
+            val option = templateOptionList.firstOrNull { Template.templateById(it.templateId).type == type } ?: TemplateOption()
+            if (option.templateId.isEmpty()) {
+                option.templateId = Template.findTemplateListByType(templateType).firstOrNull()?.templateId ?: type
+            }
+            option.template = Template.templateById(option.templateId)
+            return option
+        }
+
         fun findByUserId(userId: String): MutableList<TemplateOption> {
             val query: String = String.format(Locale.ROOT, "`userId`='%s'", userId.replace("'", "''"))
 
