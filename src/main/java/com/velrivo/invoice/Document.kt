@@ -946,7 +946,7 @@ open class Document {
     fun buildMergedOption(): DocumentLayoutOption {
         // layoutOption is itself cached per content key, and this merges into its clone rather
         // than into that instance.
-        val merged = layoutOption.clone
+        val merged = layoutOption.getClone()
         templateOption.getTemplate().getAvailableOptionDictionary().forEach { (prop, defVal) ->
             val docVal = instanceProperty(merged, prop) as? String ?: return@forEach
             val defaultStr = defVal as? String ?: return@forEach
@@ -1178,7 +1178,7 @@ open class Document {
         val name = TextUtil.nonNilText(signature.name)
         data.add(mutableListOf<Any>(name))
         // signature title
-        val title = TextUtil.nonNilText(signature.getTitle())
+        val title = TextUtil.nonNilText(signature.title)
         data.add(mutableListOf<Any>(title))
         return data
     }
@@ -1190,8 +1190,8 @@ open class Document {
         val data = mutableListOf<List<Any>>()
         // attachment list
         for (attachmentEntry in documentAttachmentList) {
-            var title = attachmentEntry.getTitle()
-            val summary = attachmentEntry.getSummary()
+            var title = attachmentEntry.title
+            val summary = attachmentEntry.summary
             // Title and summary are joined by a blank line when both exist; an empty title falls
             // back to the summary, and an empty summary leaves the title alone.
             if (title.isNotEmpty() && summary.isNotEmpty()) {
@@ -1312,7 +1312,7 @@ open class Document {
      * Document type text when the document type option is on, empty otherwise.
      */
     fun getTableDocumentTypeText(): String {
-        return if (option.documentType.toBoolean()) documentTypeText else stringEmpty
+        return if (option.documentType.toBoolean()) getDocumentTypeText() else stringEmpty
     }
 
     val layoutOption: DocumentLayoutOption
@@ -1526,7 +1526,7 @@ open class Document {
         map["tableCompanyLogo"] = getTableCompanyLogo()
         map["tableDocumentTypeText"] = getTableDocumentTypeText()
 
-        map["documentTypeText"] = documentTypeText
+        map["documentTypeText"] = getDocumentTypeText()
         // The key is left out entirely, rather than set to null, when no stamp is shown.
         if(getShowPaidImage()) {
             map["firstPageForegroundImage"] = getFirstPageForegroundImage()
@@ -2892,9 +2892,9 @@ open class Document {
                     "total" -> documentList.sortBy { it.total }
                     "tax" -> documentList.sortBy { it.tax }
                     "paid" -> documentList.sortBy { it.paid }
-                    "unpaid" -> documentList.sortBy { it.unpaid }
+                    "unpaid" -> documentList.sortBy { it.balanceDue }
                     "client.name" -> documentList.sortBy { it.client.name }
-                    "overdue" -> documentList.sortBy { it.overdue }
+                    "overdue" -> documentList.sortBy { it.overdueDays }
                     "updated" -> documentList.sortBy { it.updated }
                 }
             } else {
@@ -2903,9 +2903,9 @@ open class Document {
                     "total" -> documentList.sortByDescending { it.total }
                     "tax" -> documentList.sortByDescending { it.tax }
                     "paid" -> documentList.sortByDescending { it.paid }
-                    "unpaid" -> documentList.sortByDescending { it.unpaid }
+                    "unpaid" -> documentList.sortByDescending { it.balanceDue }
                     "client.name" -> documentList.sortByDescending { it.client.name }
-                    "overdue" -> documentList.sortByDescending { it.overdue }
+                    "overdue" -> documentList.sortByDescending { it.overdueDays }
                     "updated" -> documentList.sortByDescending { it.updated }
                 }
             }
@@ -4217,9 +4217,9 @@ open class Document {
         // Only rows with `state`=1 are returned; `sequence` breaks ties in the ordering.
         fun find(
             where: String,
-            orderBy: String?,
-            desc: Boolean,
-            limit: Int
+            orderBy: String? = null,
+            desc: Boolean = false,
+            limit: Int = 0
         ): MutableList<Document> {
             // Locale.ROOT keeps the %d in LIMIT written with ASCII digits whatever the device
             // locale. For example, find("clientId='c1'", "date", true, 10) builds SELECT * FROM

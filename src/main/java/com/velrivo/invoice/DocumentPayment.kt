@@ -55,7 +55,7 @@ class DocumentPayment {
         fun cloneDocumentPaymentList(documentPaymentList : List<DocumentPayment>) : MutableList<DocumentPayment> {
             val list = mutableListOf<DocumentPayment>()
             for (documentPayment in documentPaymentList) {
-                list.add(documentPayment.clone)
+                list.add(documentPayment.getClone())
             }
             return list
         }

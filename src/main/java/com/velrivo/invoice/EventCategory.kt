@@ -79,8 +79,8 @@ class EventCategory {
     val iconColor: Int get() {
         return if (color.isNotEmpty()){
             Color.parseColor(color)
-        } else if (getParentCategory().color.isNotEmpty()) {
-            Color.parseColor(getParentCategory().color)
+        } else if (parentCategory.color.isNotEmpty()) {
+            Color.parseColor(parentCategory.color)
         } else {
             0
         }
@@ -323,7 +323,7 @@ class EventCategory {
                 if (category.eventCategoryId == value.eventCategoryId) {
                     continue
                 }
-                if (value.getName() == name) {
+                if (value.name == name) {
                     return true
                 }
             }
