@@ -227,7 +227,7 @@ class Company {
     }
 
     fun saveDefaultSetting(defaultSetting: DefaultSetting) {
-        val dictionary = defaultSetting.nonDefaultDictionary
+        val dictionary = defaultSetting.getNonDefaultDictionary()
         settings = Util.jsonEncode(dictionary)
         update(this)
     }

@@ -48,7 +48,7 @@ class DocumentNotification {
             html = html.replace("{document.company.currencySymbol}", Util.dictionaryString(dictionary, "document.currencySymbol"))
             html = html.replace("{document.balanceDue}", Util.groupingNumberFormat(Util.dictionaryDouble(dictionary, "document.balanceDue")))
             html = html.replace("{document.documentPublicUrl}", document.getDocumentPublicUrl())
-            html = html.replace("{document.company.logoImageUrl}", document.company.getLogoPublicImageUrl())
+            html = html.replace("{document.company.logoImageUrl}", document.company.logoPublicImageUrl)
             html = html.replace("{documentNotification.message}", this.message)
             html = html.replace("{documentNotification.documentNotificationId}", this.documentNotificationId)
 

@@ -8,7 +8,7 @@ class EmailUtil {
         fun sendInvoiceEmailUser(documentNotification: DocumentNotification, completionBlock: () -> Unit) {
             val apiParams: MutableMap<String, Any> = mutableMapOf()
             apiParams["documentNotification"] = documentNotification.toDictionary()
-            apiParams["apistamp"] = Setting.instance.getApistampUser()
+            apiParams["apistamp"] = Setting.instance.apistampUser
 
             val apiRequest: MutableMap<String, Any> = mutableMapOf()
             apiRequest["controller"] = "alert"
@@ -28,7 +28,7 @@ class EmailUtil {
         fun sendInvoiceEmailWithPdf(documentNotification: DocumentNotification, imageInfo: ImageInfo, completionBlock: () -> Unit) {
             val apiParams: MutableMap<String, Any> = mutableMapOf()
             apiParams["documentNotification"] = documentNotification.toDictionary()
-            apiParams["apistamp"] = Setting.instance.getApistampUser()
+            apiParams["apistamp"] = Setting.instance.apistampUser
 
             val apiRequest: MutableMap<String, Any> = mutableMapOf()
             apiRequest["controller"] = "alert"

@@ -96,8 +96,8 @@ class HomeViewController : FilterTableViewController() {
 
         // The flag is set before the setup screen is shown, so setup is offered at most once, even
         // if the user leaves it. If view is null, the flag is still set and nothing is shown.
-        if (!User.isLogedIn() && Company.currentCompany.isPlaceholder() && !Setting.instance.getHasDoneInitialSetup()) {
-            Setting.instance.setHasDoneInitialSetup(true)
+        if (!User.isLogedIn() && Company.currentCompany.isPlaceholder() && !Setting.instance.hasDoneInitialSetup) {
+            Setting.instance.hasDoneInitialSetup = true
 
             // view?.post defers the push until the view's message queue runs, after viewDidLoad
             // returns.
@@ -689,7 +689,7 @@ class HomeViewController : FilterTableViewController() {
                     return ReportViewController()
                 }
                 "inapp" -> {
-                    if (Setting.instance.getGateUniversalSubscription()) {
+                    if (Setting.instance.gateUniversalSubscription) {
                         return SubscriptionViewController()
                     } else {
                         return InAppPurchaseViewController()

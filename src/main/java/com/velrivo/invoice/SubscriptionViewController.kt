@@ -92,7 +92,7 @@ class SubscriptionViewController : BaseViewController() {
         html = html
             .replace("{currentPlan}", subscription.subscriptionPlanTypeText)
             .replace("{displayUserId}", User.currentUser.getDisplayUserId())
-            .replace("{userEmail}", User.currentUser.getEmail())
+            .replace("{userEmail}", User.currentUser.email)
             .replace("{isLogedIn}", isLogedIn)
             .replace("{isForCurrent}", isForCurrent)
             .replace("{monthSelected}", monthSelected)
