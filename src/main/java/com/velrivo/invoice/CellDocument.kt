@@ -167,7 +167,7 @@ class CellDocument: BaseTableAdaptiveCell() {
         imageViewType.setImage(dtp.iconId)
         imageViewType.setColorFilter(dtp.color, PorterDuff.Mode.SRC_IN)
 
-        val m = Document.getUtilDocumentIdTypeMapping()
+        val m = Document.utilDocumentIdTypeMapping
 
         // An empty templateId clears the icon. A templateId that is missing from the mapping, or
         // maps to neither Template nor Recurrence, leaves the icon as an earlier call set it.
@@ -193,7 +193,7 @@ class CellDocument: BaseTableAdaptiveCell() {
         labelClient.text = document.client.name
         labelDocumentNumber.text = document.documentNumber
         labelTags.attributedText = document.getEventTagListAttributedText()
-        labelSummary.text = document.summaryText
+        labelSummary.text = document.getSummaryText()
         labelTotal.text = Currency.currencyText(document.total, document.currency)
         labelNote.text = document.note
 
@@ -254,3 +254,9 @@ class CellDocument: BaseTableAdaptiveCell() {
     }
 
 }
+
+/**
+ * Shared by action cells. The height is used as an Int, the text size as a font size.
+ */
+val ACTION_CELL_PREFERRED_HEIGHT = 36.0
+val ACTION_CELL_TEXT_SIZE = 15.0

@@ -72,7 +72,7 @@ class Client {
         get() = toDictionary() as Map<String, Any>
 
     /** Clone preserving id. */
-    fun getClone(): Client = fromDictionary(toDictionary() as Map<String, Any>).also { cloneExtra(it) }
+    val clone: Client get() = fromDictionary(toDictionary() as Map<String, Any>).also { cloneExtra(it) }
 
     val hashText: String
         get() = TextUtil.md5(Util.jsonEncode(toDictionary()))
@@ -180,7 +180,7 @@ class Client {
         // appended with AND; for example, where "`terms`>0" adds "AND `terms`>0".
         fun count(where: String? = null): Int {
             var sql =
-                "SELECT COUNT(*) FROM `$tableName` WHERE`userId`='${User.getCurrentUserId()}' AND `companyId`='${Company.getCurrentCompany().companyId}' AND `state`=1 "
+                "SELECT COUNT(*) FROM `$tableName` WHERE`userId`='${User.currentUserId}' AND `companyId`='${Company.currentCompany.companyId}' AND `state`=1 "
             if (where != null) {
                 sql = "$sql AND $where"
             }
@@ -195,8 +195,8 @@ class Client {
             get() = count > 1
 
         fun reportSalesClientData(clientDocumentListList: List<ClientDocumentList>): Map<String, List<List<Any>>> {
-            val currency = Company.getCurrentCompany().currency
-            val label = Company.getCurrentCompany().label
+            val currency = Company.currentCompany.currency
+            val label = Company.currentCompany.label
             // Table layout: row 0 is the header of labels, then one row per client in input order,
             // then a totals row with the same columns. summaryInfo repeats the totals as label and
             // value pairs. The map keys "tableData" and "summaryInfo" are read by the layoutRender
@@ -318,7 +318,7 @@ class Client {
         ): List<PieChartItem> {
             val pieChartItemList = mutableListOf<PieChartItem>()
 
-            val colorList = ChartDrawing.getDefaultChartColorList()
+            val colorList = ChartDrawing.defaultChartColorList
 
             val keyDoubleItemList = mutableListOf<KeyDoubleItem>()
             val clientMap = mutableMapOf<String, Client>()
@@ -522,8 +522,8 @@ class Client {
             clientDocumentPaymentListList: List<ClientDocumentPaymentList>,
             dateType: DateType,
         ): Map<String, List<List<Any>>> {
-            val currency = Company.getCurrentCompany().currency
-            val label = Company.getCurrentCompany().label
+            val currency = Company.currentCompany.currency
+            val label = Company.currentCompany.label
             val tableRowList =
                 mutableListOf(
                     mutableListOf(
@@ -634,7 +634,7 @@ class Client {
         ): List<PieChartItem> {
             val pieChartItemList = mutableListOf<PieChartItem>()
 
-            val colorList = ChartDrawing.getDefaultChartColorList()
+            val colorList = ChartDrawing.defaultChartColorList
 
             val keyDoubleItemList = mutableListOf<KeyDoubleItem>()
             val clientMap = mutableMapOf<String, Client>()
@@ -813,8 +813,8 @@ class Client {
         }
 
         fun reportClientAgingData(clientDueDocumentListList: List<ClientDueDocumentList>): Map<String, List<List<Any>>> {
-            val currency = Company.getCurrentCompany().currency
-            val label = Company.getCurrentCompany().label
+            val currency = Company.currentCompany.currency
+            val label = Company.currentCompany.label
             // Same layout as the sales report: a header row, one row per client, and a totals row,
             // each with seven columns.
             val tableRowList =
@@ -997,11 +997,11 @@ class Client {
         fun statementPieChartItemList(clientDueDocumentList: ClientDueDocumentList): List<PieChartItem> {
             val itemList = mutableListOf<PieChartItem>()
 
-            val colorList = ChartDrawing.getDefaultChartColorList()
+            val colorList = ChartDrawing.defaultChartColorList
 
             var item: PieChartItem
 
-            val label = Company.getCurrentCompany().label
+            val label = Company.currentCompany.label
 
             item = PieChartItem()
             item.text = label.paid
@@ -1055,7 +1055,7 @@ class Client {
         fun applyDefaultFields(client: Client) {
             applyImplicitFields(client)
 
-            client.terms = Company.getCurrentCompany().defaut.terms.toInt()
+            client.terms = Company.currentCompany.defaut.terms.toInt()
         }
 
         fun filteredList(
@@ -1089,8 +1089,8 @@ class Client {
             // This always generates a new id, so applying it to an already saved client would
             // point it at a new row on the next save.
             client.clientId = SqliteUtil.newId
-            client.userId = User.getCurrentUserId()
-            client.companyId = Company.getCurrentCompany().companyId
+            client.userId = User.currentUserId
+            client.companyId = Company.currentCompany.companyId
         }
 
         fun findByCompanyId(companyId: String): List<Client> {
@@ -1131,7 +1131,7 @@ class Client {
         fun changeToCurrentUserFromLocalUser() {
             // "DefaultUserId" is the owner value the local-user variants here share. This moves
             // the local rows to the signed-in user, and changeToLocalUserFromUser moves them back.
-            changeUserId("DefaultUserId", User.getCurrentUserId())
+            changeUserId("DefaultUserId", User.currentUserId)
         }
 
         fun changeToLocalUserFromUser(userId: String) {

@@ -76,7 +76,7 @@ class InvoiceSummaryView: LayoutView() {
     fun updateView() {
         // The range type is read from the saved home-stats setting on every refresh, so a change
         // in settings shows on the next update.
-        val dateRangeType = DateRangeType.fromInt(Setting.getInstance().dateRangeTypeHomeStats)
+        val dateRangeType = DateRangeType.fromInt(Setting.instance.dateRangeTypeHomeStats)
         val dateRange = DateRange.dateRangeByDateRangeType(dateRangeType, Document.getEarliestDate())
 
         val invoiceList = Document.loadInvoices(dateRange.dateStart, dateRange.dateEnd, DateType.Day)
@@ -89,13 +89,13 @@ class InvoiceSummaryView: LayoutView() {
         invoicePaymentStatViewSale.labelLabel.text = Language.invoiceSales
         // Counts are formatted with the default locale.
         invoicePaymentStatViewSale.labelCount.text = String.format("%d", invoiceList.size)
-        invoicePaymentStatViewSale.labelAmount.text = Currency.currencyText(Document.documentListTotal(invoiceList), Company.getCurrentCompany().currency)
+        invoicePaymentStatViewSale.labelAmount.text = Currency.currencyText(Document.documentListTotal(invoiceList), Company.currentCompany.currency)
         invoicePaymentStatViewOutstanding.labelLabel.text = Language.invoiceOutstanding
         invoicePaymentStatViewOutstanding.labelCount.text = String.format("%d", outstandingInvociceList.size)
-        invoicePaymentStatViewOutstanding.labelAmount.text = Currency.currencyText(Document.documentListBalanceDue(outstandingInvociceList), Company.getCurrentCompany().currency)
+        invoicePaymentStatViewOutstanding.labelAmount.text = Currency.currencyText(Document.documentListBalanceDue(outstandingInvociceList), Company.currentCompany.currency)
         invoicePaymentStatViewPaid.labelLabel.text = Language.invoicePaid
         invoicePaymentStatViewPaid.labelCount.text = String.format("%d", paidInvociceList.size)
-        invoicePaymentStatViewPaid.labelAmount.text = Currency.currencyText(Document.documentListPaid(paidInvociceList), Company.getCurrentCompany().currency)
+        invoicePaymentStatViewPaid.labelAmount.text = Currency.currencyText(Document.documentListPaid(paidInvociceList), Company.currentCompany.currency)
     }
 
 }

@@ -98,7 +98,7 @@ class SettingViewController : TableViewController() {
             cell.accessoryViewType = AccessoryViewType.Disclosure
             if (User.isLogedIn) {
                 cell.labelTop.text = User.currentUser.name
-                cell.labelBottom.text = String.format("%s: %s", Language.dataSyncUsingAccount, User.currentUser.displayUserId)
+                cell.labelBottom.text = String.format("%s: %s", Language.dataSyncUsingAccount, User.currentUser.getDisplayUserId())
             }
             else {
                 cell.labelTop.text = Language.notSignedIn
@@ -123,7 +123,7 @@ class SettingViewController : TableViewController() {
                 cell.accessoryViewType = AccessoryViewType.Disclosure
                 cell.alignment = LeftRightAlignment.LongLeft
                 cell.labelLeft.text = Language.inappSubscription
-                cell.labelRight.text = Subscription.subscription.subscriptionPlanTypeText
+                cell.labelRight.text = Subscription.getSubscription().subscriptionPlanTypeText
                 cell.setCellSelectedBlock {
                     showInAppPurchaseViewController()
                 }

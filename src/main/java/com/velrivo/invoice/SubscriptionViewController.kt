@@ -71,9 +71,9 @@ class SubscriptionViewController : BaseViewController() {
         val isForMonth : Boolean
         // Users without a subscription see the free plan, monthly interval and android provider.
         if( subscription.isSubscribed()){
-            plan = subscription.getSubscriptionPlanTypeId()
-            interval = subscription.getSubscriptionIntervalTypeId()
-            provider = subscription.getProvider()
+            plan = subscription.subscriptionPlanTypeId
+            interval = subscription.subscriptionIntervalTypeId
+            provider = subscription.provider
             isForMonth = interval == "month"
         }
         else{
@@ -90,9 +90,9 @@ class SubscriptionViewController : BaseViewController() {
         // Every occurrence of each placeholder is replaced with the value as-is; {isIos} is always
         // "false" here.
         html = html
-            .replace("{currentPlan}", subscription.getSubscriptionPlanTypeText())
-            .replace("{displayUserId}", User.getCurrentUser().getDisplayUserId())
-            .replace("{userEmail}", User.getCurrentUser().getEmail())
+            .replace("{currentPlan}", subscription.subscriptionPlanTypeText)
+            .replace("{displayUserId}", User.currentUser.getDisplayUserId())
+            .replace("{userEmail}", User.currentUser.email)
             .replace("{isLogedIn}", isLogedIn)
             .replace("{isForCurrent}", isForCurrent)
             .replace("{monthSelected}", monthSelected)
@@ -131,7 +131,7 @@ class SubscriptionViewController : BaseViewController() {
         val subscription = Subscription.getSubscription()
         // Choosing the plan and interval already held only consumes the click; any other choice
         // starts a purchase.
-        if( plan != subscription.getSubscriptionPlanTypeId() ||  interval != subscription.getSubscriptionIntervalTypeId() ){
+        if( plan != subscription.subscriptionPlanTypeId ||  interval != subscription.subscriptionIntervalTypeId ){
             val productId = Subscription.productIdByPlanInterval(plan, interval)
             loadProduct(productId)
         }
@@ -143,7 +143,7 @@ class SubscriptionViewController : BaseViewController() {
 
         // A purchase requires login; declining the alert does nothing.
         if( !User.isLogedIn() ){
-            showYesNoAlertMessage(Language.getLogin(), Language.getMessageLoginRequired(),
+            showYesNoAlertMessage(Language.login, Language.messageLoginRequired,
                 { showUserSigninViewController() },
                 { })
 

@@ -465,6 +465,19 @@ class TemplateOption {
             return returnList
         }
 
+        /**
+         * The option whose template has this type, or a new option on that type's template.
+         */
+        fun templateOptionByTemplateType(templateType: TemplateType): TemplateOption {
+            val type = Template.templateTypeText(templateType)
+            val option = templateOptionList.firstOrNull { Template.templateById(it.templateId).type == type } ?: TemplateOption()
+            if (option.templateId.isEmpty()) {
+                option.templateId = Template.findTemplateListByType(templateType).firstOrNull()?.templateId ?: type
+            }
+            option.template = Template.templateById(option.templateId)
+            return option
+        }
+
         fun findByUserId(userId: String): MutableList<TemplateOption> {
             val query: String = String.format(Locale.ROOT, "`userId`='%s'", userId.replace("'", "''"))
 
@@ -568,7 +581,7 @@ class TemplateOption {
         }
 
         fun findSql(sql: String): MutableList<TemplateOption> {
-            val cursor: Cursor = SqliteUtil.getSharedSqliteDatabase().rawQuery(sql, null)
+            val cursor: Cursor = SqliteUtil.sharedSqliteDatabase.rawQuery(sql, null)
             val itemList: MutableList<TemplateOption> = populateList(cursor)
 
             cursor.close()
@@ -816,9 +829,9 @@ class TemplateOption {
                 // null first argument, the SQL runs unbound through execSQL(sql), so every
                 // statement that has placeholders must pass a non-null first value.
                 if (args.firstOrNull() == null) {
-                    SqliteUtil.getSharedSqliteDatabase().execSQL(sql)
+                    SqliteUtil.sharedSqliteDatabase.execSQL(sql)
                 } else {
-                    SqliteUtil.getSharedSqliteDatabase().execSQL(sql, args)
+                    SqliteUtil.sharedSqliteDatabase.execSQL(sql, args)
                 }
 
                 startUpSync()
@@ -885,7 +898,7 @@ class TemplateOption {
             // local value. This path uses execSQL directly, so it never starts an up-sync, and its
             // exceptions reach the caller.
             val addQuery = sqlUpdate(sqlValueListText(templateOptionList, false), false)
-            SqliteUtil.getSharedSqliteDatabase().execSQL(addQuery)
+            SqliteUtil.sharedSqliteDatabase.execSQL(addQuery)
         }
 
         fun cascadeDeleteExtra(templateOption: TemplateOption) {
