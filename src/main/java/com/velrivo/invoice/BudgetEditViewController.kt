@@ -34,10 +34,10 @@ class BudgetEditViewController : EntityEditViewController() {
     /**
      * A budget with an empty id has never been stored.
      */
-    override fun isNewCreated() = originalBudget.budgetId.isEmpty()
+    override val isNewCreated get() = originalBudget.budgetId.isEmpty()
 
-    override fun getEntityName() = Language.budget
-    override fun getFocusedFieldIfNewCreated() = textFieldName
+    override val entityName get() = Language.budget
+    override val focusedFieldIfNewCreated get() = textFieldName
 
     override fun prepareData() {
         originalBudget = budget
@@ -109,7 +109,7 @@ class BudgetEditViewController : EntityEditViewController() {
         invokeUpdatedBlock(EditType.Deleted)
     }
 
-    override fun getHasUnsavedChange(): Boolean {
+    override val hasUnsavedChange: Boolean get() {
         // Changes are applied to a throwaway copy built from the dictionary form, so checking for
         // changes never writes into budget.
         val tempBudget = Budget.fromDictionary(budget.toDictionary())

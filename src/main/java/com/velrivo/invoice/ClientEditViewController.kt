@@ -39,7 +39,7 @@ class ClientEditViewController : EntityEditViewController() {
     override val entityName: String
         get() = Language.invoiceClient
 
-    override fun getFocusedFieldIfNewCreated(): TextField {
+    override val focusedFieldIfNewCreated: TextField get() {
         return textFieldName
     }
 
@@ -105,7 +105,7 @@ class ClientEditViewController : EntityEditViewController() {
         invokeUpdatedBlock(EditType.Deleted)
     }
 
-    override fun getHasUnsavedChange(): Boolean {
+    override val hasUnsavedChange: Boolean get() {
         // The client is copied through a dictionary round-trip so that reading the form into the
         // copy leaves client untouched. The copy's hash is then compared with the last saved or
         // loaded snapshot.

@@ -62,7 +62,7 @@ public class CompanyEditViewController : EntityEditViewController() {
      */
     var isSimplifiedMode: Boolean = true
 
-    override fun isNewCreated(): Boolean {
+    override val isNewCreated: Boolean get() {
         // A company without an id has never been stored, so saving creates it and sync updates are
         // ignored.
         return originalCompany.companyId.isEmpty()
@@ -72,7 +72,7 @@ public class CompanyEditViewController : EntityEditViewController() {
         return originalCompany.isPlaceholder
     }
 
-    override fun getEntityName(): String {
+    override val entityName: String get() {
         return Language.invoiceCompany
     }
 
@@ -80,7 +80,7 @@ public class CompanyEditViewController : EntityEditViewController() {
         return Language.settings
     }
 
-    override fun getFocusedFieldIfNewCreated(): TextField? {
+    override val focusedFieldIfNewCreated: TextField? get() {
         return textFieldName
     }
 

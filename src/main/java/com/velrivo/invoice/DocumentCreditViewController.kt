@@ -14,15 +14,15 @@ class DocumentCreditViewController : EntityEditViewController() {
         setNavigationTitle(Language.invoiceDocumentCredit, document.documentNumber)
     }
 
-    override fun getEntityName(): String {
+    override val entityName: String get() {
         return Language.invoiceDocumentCredit
     }
 
-    override fun getFocusedFieldIfNewCreated(): TextField? {
+    override val focusedFieldIfNewCreated: TextField? get() {
         return textFieldCredit
     }
 
-    override fun isNewCreated(): Boolean {
+    override val isNewCreated: Boolean get() {
         // A zero credit counts as no credit, so the first save of a nonzero value reports Created.
         return originalDocument.credit == 0.0
     }
@@ -84,7 +84,7 @@ class DocumentCreditViewController : EntityEditViewController() {
         invokeUpdatedBlock(EditType.Deleted)
     }
 
-    override fun getHasUnsavedChange(): Boolean {
+    override val hasUnsavedChange: Boolean get() {
         // A new Document built from the dictionary takes the form values, so checking for changes
         // leaves the edited document as it was.
         val clone = Document.fromDictionary(document.toDictionary() as Map<String, Any>)

@@ -18,15 +18,15 @@ class DocumentDiscountViewController : EntityEditViewController() {
         setNavigationTitle(Language.invoiceDiscountOnSubtotal, document.documentNumber)
     }
 
-    override fun getEntityName(): String {
+    override val entityName: String get() {
         return Language.invoiceDocumentDiscount
     }
 
-    override fun getFocusedFieldIfNewCreated(): TextField? {
+    override val focusedFieldIfNewCreated: TextField? get() {
         return textFieldDiscount
     }
 
-    override fun isNewCreated(): Boolean {
+    override val isNewCreated: Boolean get() {
         // No discount is set only when both the amount and the percent are zero.
         return document.discountAmount == 0.0 && document.discountPercent == 0.0
     }
@@ -84,7 +84,7 @@ class DocumentDiscountViewController : EntityEditViewController() {
         invokeUpdatedBlock(EditType.Deleted)
     }
 
-    override fun getHasUnsavedChange(): Boolean {
+    override val hasUnsavedChange: Boolean get() {
         // A new Document built from the dictionary receives the form values, so the check does not
         // alter the edited document.
         val clone = Document.fromDictionary(document.toDictionary() as Map<String, Any>)

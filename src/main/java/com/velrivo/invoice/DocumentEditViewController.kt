@@ -33,15 +33,15 @@ class DocumentEditViewController: EntityEditViewController() {
         setNavigationTitle(Document.documentTypeText(document.documentType), document.documentNumber)
     }
 
-    override fun isNewCreated(): Boolean {
+    override val isNewCreated: Boolean get() {
         return originalDocument.documentId.isEmpty()
     }
 
-    override fun getEntityName(): String {
+    override val entityName: String get() {
         return Language.invoiceDocument
     }
 
-    override fun getFocusedFieldIfNewCreated(): TextField? {
+    override val focusedFieldIfNewCreated: TextField? get() {
         return textFieldDocumentNumber
     }
 
@@ -113,7 +113,7 @@ class DocumentEditViewController: EntityEditViewController() {
      * The on-screen text is applied to a dictionary round-trip copy, so checking for changes never
      * writes into document itself.
      */
-    override fun getHasUnsavedChange(): Boolean {
+    override val hasUnsavedChange: Boolean get() {
         val doc2 = Document.fromDictionary(document.toDictionary())
         applyChangesToEntity(doc2)
         return doc2.hashText != hashText

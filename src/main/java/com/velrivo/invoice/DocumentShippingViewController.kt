@@ -28,17 +28,17 @@ class DocumentShippingViewController : EntityEditViewController() {
     }
 
     // A document without a shipping fee has no shipping info yet
-    override fun isNewCreated(): Boolean {
+    override val isNewCreated: Boolean get() {
         // An explicit fee of 0 also counts as new, so saving with a zero fee reports Created
         // again.
         return document.shippingFee == 0.0
     }
 
-    override fun getEntityName(): String {
+    override val entityName: String get() {
         return Language.invoiceDocumentShipping
     }
 
-    override fun getFocusedFieldIfNewCreated(): TextField? {
+    override val focusedFieldIfNewCreated: TextField? get() {
         return textFieldShippingFee
     }
 
@@ -108,7 +108,7 @@ class DocumentShippingViewController : EntityEditViewController() {
         invokeUpdatedBlock(EditType.Deleted)
     }
 
-    override fun getHasUnsavedChange(): Boolean {
+    override val hasUnsavedChange: Boolean get() {
         // Field values are applied to an entity rebuilt from document's dictionary rather than to
         // document. That result is then compared with the hash kept at load, sync or save.
         val entity = Document.fromDictionary(document.toDictionary())

@@ -93,7 +93,7 @@ class EventFilterEditViewController : EntityEditViewController() {
         invokeUpdatedBlock(EditType.Deleted)
     }
 
-    override fun getHasUnsavedChange(): Boolean {
+    override val hasUnsavedChange: Boolean get() {
         // The filter is copied through its dictionary form so the form values can be applied
         // without touching eventFilter. The copy's hash is then compared with the baseline.
         val filter = EventFilter.fromDictionary(eventFilter.toDictionary())

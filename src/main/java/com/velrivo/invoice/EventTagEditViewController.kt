@@ -15,9 +15,9 @@ class EventTagEditViewController : EntityEditViewController() {
     override val isNewCreated: Boolean
         get() = originalEventTag.eventTagId.isEmpty()
 
-    override fun getEntityName(): String = Language.tag
+    override val entityName: String get() = Language.tag
 
-    override fun getFocusedFieldIfNewCreated(): TextField? = textFieldName
+    override val focusedFieldIfNewCreated: TextField? get() = textFieldName
 
     override fun prepareData() {
         // Edits go to the clone in eventTag, while originalEventTag keeps the instance that was
@@ -84,7 +84,7 @@ class EventTagEditViewController : EntityEditViewController() {
         invokeUpdatedBlock(EditType.Deleted)
     }
 
-    override fun getHasUnsavedChange(): Boolean {
+    override val hasUnsavedChange: Boolean get() {
         // A dictionary round trip gives a scratch tag, so checking for changes never writes field
         // text into eventTag.
         val newEventTag = EventTag.fromDictionary(eventTag.toDictionary())

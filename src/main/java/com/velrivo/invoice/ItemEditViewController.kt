@@ -21,15 +21,15 @@ class ItemEditViewController : EntityEditViewController() {
 
     var hashText: String = getStringEmpty()
 
-    override fun isNewCreated(): Boolean {
+    override val isNewCreated: Boolean get() {
         return originalItem.itemId.isEmpty()
     }
 
-    override fun getEntityName(): String {
+    override val entityName: String get() {
         return Language.invoiceItem
     }
 
-    override fun getFocusedFieldIfNewCreated(): TextField? {
+    override val focusedFieldIfNewCreated: TextField? get() {
         return textFieldRate
     }
 
@@ -92,7 +92,7 @@ class ItemEditViewController : EntityEditViewController() {
         invokeUpdatedBlock(EditType.Deleted)
     }
 
-    override fun getHasUnsavedChange(): Boolean {
+    override val hasUnsavedChange: Boolean get() {
         // A dictionary round-trip gives a separate Item, so filling it from the fields leaves item
         // untouched.
         val checkInvoiceItem = Item.fromDictionary(item.toDictionary())

@@ -19,7 +19,7 @@ class SignatureEditViewController : EntityEditViewController() {
 	override val focusedFieldIfNewCreated: TextField?
 		get() = textFieldName
 
-	override fun getEntityName(): String {
+	override val entityName: String get() {
 		return Language.InvoiceSignature
 	}
 	
