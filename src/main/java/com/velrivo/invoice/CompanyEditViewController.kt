@@ -5,7 +5,7 @@ import java.io.File
 import java.util.Date
 import yummypets.com.stevia.height
 
-public class CompanyEditViewController : EntityEditViewController() {
+public open class CompanyEditViewController : EntityEditViewController() {
     public var companyUpdatedBlock: ((Company, EditType) -> Unit)? = null
 
     /**
