@@ -134,11 +134,10 @@ open class EntityEditViewController : TableViewController() {
      * A stored entity can be deleted from the menu; a new one has nothing to delete.
      */
     override fun buildActionItemList(): List<ActionItem>? {
-        val actionItemList: MutableList<ActionItem> = mutableListOf()
-        if (!isNewCreated) {
-            actionItemList.add(ActionItem.create(Language.delete, R.drawable.icon_gray_recycle_bin) { deleteButtonClicked() })
+        if (isNewCreated) {
+            return null
         }
-        return actionItemList
+        return arrayListOf(ActionItem.create(Language.delete, R.drawable.icon_gray_recycle_bin) { deleteButtonClicked() })
     }
 
     /**
