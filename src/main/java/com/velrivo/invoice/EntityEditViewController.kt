@@ -1,15 +1,5 @@
 package com.velrivo.invoice
 
-import android.content.Context
-import android.graphics.Bitmap
-import android.graphics.BitmapFactory
-import android.net.Uri
-import android.view.inputmethod.InputMethodManager
-import androidx.activity.result.ActivityResultLauncher
-import androidx.activity.result.contract.ActivityResultContracts
-import java.io.File
-import java.io.FileOutputStream
-
 /**
  * Base of every screen that edits one entity. Subclasses keep the entity and a clone: prepareData
  * takes the baseline, buildSectionList builds the form, updateSingletonCells copies the entity
@@ -42,16 +32,6 @@ open class EntityEditViewController : TableViewController() {
      */
     var presentCompleteBlock: (() -> Unit)? = null
     var mainItem: Any? = null
-
-    /**
-     * The activity-result API needs the launcher registered before the controller is created.
-     */
-    val imagePickerLauncher: ActivityResultLauncher<String> =
-        registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
-            if (uri != null) {
-                imagePicked(uri)
-            }
-        }
 
     open val isNewCreated: Boolean
         get() = false
@@ -114,8 +94,12 @@ open class EntityEditViewController : TableViewController() {
         NotificationCenter.removeObserver("downSyncUpdated", notificationObserver)
     }
 
+    /**
+     * A picked image arrives before the screen resumes, so the image cells are refreshed here.
+     */
     override fun viewDidResume() {
         super.viewDidResume()
+        updateImageCells()
         val block = presentCompleteBlock
         presentCompleteBlock = null
         block?.invoke()
@@ -124,6 +108,13 @@ open class EntityEditViewController : TableViewController() {
     override fun updateNavigationTitle() {
         super.updateNavigationTitle()
         setNavigationTitle(entityName, getSubtitleText())
+    }
+
+    /**
+     * The title of a new entity is marked as new.
+     */
+    fun setNavigationTitle(title: String, subtitle: String, isNewCreated: Boolean) {
+        setNavigationTitle(if (isNewCreated) TextUtil.textPrefixNew(title) else title, subtitle)
     }
 
     override fun initBottomToolbar() {
@@ -271,9 +262,7 @@ open class EntityEditViewController : TableViewController() {
     }
 
     fun endEditing() {
-        contentView.findFocus()?.clearFocus()
-        val inputMethodManager = ctx.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
-        inputMethodManager?.hideSoftInputFromWindow(contentView.windowToken, 0)
+        hideKeyboard()
     }
 
     // MARK: Cell factories. Typing into a field marks the entity as updated; text set in code
@@ -326,35 +315,9 @@ open class EntityEditViewController : TableViewController() {
         addSingleCellSection(cellNote)
     }
 
-    // MARK: Image picking
+    // MARK: Image cells. Picking and scaling is done by the base controller, which hands the file to
+    // processCroppedImage.
 
     open fun updateImageCells() {
-    }
-
-    open fun processCroppedImage(file: File) {
-    }
-
-    open fun showImagePickerViewController() {
-        endEditing()
-        imagePickerLauncher.launch("image/*")
-    }
-
-    /**
-     * The picked image is scaled to at most 1024 points on its long side and written as a JPEG
-     * before it is handed to processCroppedImage.
-     */
-    fun imagePicked(uri: Uri) {
-        val bitmap = ctx.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) } ?: return
-        val longSide = maxOf(bitmap.width, bitmap.height)
-        val scaled = if (longSide > 1024) {
-            val scale = 1024.0 / longSide
-            Bitmap.createScaledBitmap(bitmap, (bitmap.width * scale).toInt(), (bitmap.height * scale).toInt(), true)
-        } else {
-            bitmap
-        }
-        val file = File(ctx.cacheDir, "image_" + System.currentTimeMillis() + ".jpg")
-        FileOutputStream(file).use { scaled.compress(Bitmap.CompressFormat.JPEG, 90, it) }
-        processCroppedImage(file)
-        updateImageCells()
     }
 }
