@@ -14,3 +14,10 @@ var ToggleView.isOn: Boolean
 fun ToggleView.setOn(on: Boolean) {
     isOn = on
 }
+
+/**
+ * setToggleChanged form of ToggleView.toggleChanged.
+ */
+fun ToggleView.setToggleChanged(block: (Boolean) -> Unit) {
+    toggleChanged = block
+}
