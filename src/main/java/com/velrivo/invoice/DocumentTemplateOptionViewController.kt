@@ -234,7 +234,7 @@ class DocumentTemplateOptionViewController : EntityEditViewController() {
         invokeUpdatedBlock(EditType.Deleted)
     }
 
-    override fun getHasUnsavedChange() : Boolean {
+    override val hasUnsavedChange: Boolean get() {
         // The dictionary round trip gives a separate copy, so pending layout edits are measured
         // without touching the working option.
         val copy = TemplateOption.fromDictionary(templateOption.toDictionary())
@@ -444,8 +444,8 @@ class DocumentTemplateOptionViewController : EntityEditViewController() {
             cell.toggleView.isOn = isSimplifiedMode
             // The flag is updated before layoutInflateCellSection runs, so the re-layout sees the
             // new mode. Cells flagged hideForSimplified are the ones tied to this mode.
-            cell.toggleSimplifiedChanged = { toggle ->
-                isSimplifiedMode = toggle.isOn
+            cell.toggleSimplifiedChanged = { on ->
+                isSimplifiedMode = on
 
                 layoutInflateCellSection()
             }
