@@ -59,7 +59,7 @@ class AssetUtil {
         }
 
         fun currentUserAssetFile(assetId: String): File {
-            return File(userAssetFolderByUserId(User.getCurrentUserId()), assetId)
+            return File(userAssetFolderByUserId(User.currentUserId), assetId)
         }
 
         fun userAssetFolderByUserId(userId: String): File {
@@ -73,7 +73,7 @@ class AssetUtil {
          * signed-in user's folder.
          */
         fun syncCurrentUserAndLocalUserAssetFolder() {
-            val currentUserId = User.getCurrentUserId()
+            val currentUserId = User.currentUserId
             if (currentUserId == "DefaultUserId") {
                 return
             }

@@ -10,15 +10,15 @@ import android.os.Looper
  * Every completion block is called exactly once, on the main thread.
  */
 object DatabaseSync {
-    private fun markerKey(prefix: String, tableName: String, userId: String = User.getCurrentUserId()): String {
+    private fun markerKey(prefix: String, tableName: String, userId: String = User.currentUserId): String {
         return "$prefix-$userId-$tableName"
     }
 
-    private fun readMarker(prefix: String, tableName: String, userId: String = User.getCurrentUserId()): Long {
+    private fun readMarker(prefix: String, tableName: String, userId: String = User.currentUserId): Long {
         return AppUtil.readPreferenceString(markerKey(prefix, tableName, userId)).toLongOrNull() ?: 0L
     }
 
-    private fun writeMarker(prefix: String, tableName: String, value: Long, userId: String = User.getCurrentUserId()) {
+    private fun writeMarker(prefix: String, tableName: String, value: Long, userId: String = User.currentUserId) {
         AppUtil.writePreferenceString(markerKey(prefix, tableName, userId), value.toString())
     }
 
@@ -60,7 +60,7 @@ object DatabaseSync {
             completionBlock()
             return
         }
-        val userId = User.getCurrentUserId()
+        val userId = User.currentUserId
         val start = Util.timestamp()
         val recordList = changedRecordList(tableName, userId, maxOf(lastUpSync(tableName), 1L))
         if (recordList.isEmpty()) {
@@ -101,10 +101,10 @@ object DatabaseSync {
     }
 
     private fun downSync(action: String, tableName: String, syncCallbackBlock: SyncRecordListBlock, completionBlock: () -> Unit) {
-        val userId = User.getCurrentUserId()
+        val userId = User.currentUserId
         val params = mapOf("userId" to userId, "deviceId" to AppUtil.deviceUuid, "table" to tableName, "timestamp" to lastDownSync(tableName))
         HttpApp.apiDictionaryRequest(mapOf("controller" to "sync", "action" to action, "params" to params)) { response ->
-            if (response["result"] == "success" && userId == User.getCurrentUserId()) {
+            if (response["result"] == "success" && userId == User.currentUserId) {
                 @Suppress("UNCHECKED_CAST")
                 val recordList = (response["recordList"] as? List<Map<String, Any>>).orEmpty()
                 if (recordList.isNotEmpty()) {
