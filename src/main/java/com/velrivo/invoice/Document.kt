@@ -125,7 +125,7 @@ open class Document {
         layoutRender.json = templateOption.template.content
         layoutRender.dataSource = mutableMapOf(
             "document" to getLayoutDatasource(),
-            "option" to getOption().toDictionaryWithPopulateImageUrl(),
+            "option" to option.toDictionaryWithPopulateImageUrl(),
             "label" to company.label.toDictionary()
         )
         return layoutRender
@@ -947,7 +947,7 @@ open class Document {
         // layoutOption is itself cached per content key, and this merges into its clone rather
         // than into that instance.
         val merged = layoutOption.getClone()
-        templateOption.getTemplate().getAvailableOptionDictionary().forEach { (prop, defVal) ->
+        templateOption.template.availableOptionDictionary.forEach { (prop, defVal) ->
             val docVal = instanceProperty(merged, prop) as? String ?: return@forEach
             val defaultStr = defVal as? String ?: return@forEach
             // A default applies only where the document value is empty, so any non-empty value set
