@@ -1830,7 +1830,7 @@ open class Document {
         currencySymbol = Currency.currencySymbolById(currency)
 
         // Mapping obj
-        if(companyId.length > 0 && !company.isPlaceholder()) {
+        if(companyId.length > 0 && !company.isPlaceholder) {
             company = Company.loadById(companyId)
             if(currency.isEmpty() || currencySymbol.isEmpty()) {
                 currency = company.currency

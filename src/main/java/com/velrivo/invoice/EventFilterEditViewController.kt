@@ -163,7 +163,7 @@ class EventFilterEditViewController : EntityEditViewController() {
         textViewSearch.setTxt(eventFilter.search)
 
         // Default filters keep their name.
-        textFieldName.enabled = !eventFilter.isDefault()
+        textFieldName.enabled = !eventFilter.isDefault
 
         updateFilterSummary()
     }

@@ -96,7 +96,7 @@ class HomeViewController : FilterTableViewController() {
 
         // The flag is set before the setup screen is shown, so setup is offered at most once, even
         // if the user leaves it. If view is null, the flag is still set and nothing is shown.
-        if (!User.isLogedIn() && Company.currentCompany.isPlaceholder() && !Setting.instance.hasDoneInitialSetup) {
+        if (!User.isLogedIn() && Company.currentCompany.isPlaceholder && !Setting.instance.hasDoneInitialSetup) {
             Setting.instance.hasDoneInitialSetup = true
 
             // view?.post defers the push until the view's message queue runs, after viewDidLoad
@@ -502,7 +502,7 @@ class HomeViewController : FilterTableViewController() {
     fun showCompanyListViewController() {
         // When the current company is still a placeholder and no company exists, that placeholder
         // opens directly in the editor instead of the company list.
-        if (Company.currentCompany.isPlaceholder() && !Company.hasCompany) {
+        if (Company.currentCompany.isPlaceholder && !Company.hasCompany) {
             val viewController = CompanyEditViewController()
             viewController.company = Company.currentCompany
             viewController.companyUpdatedBlock = { company: Company, editType: EditType ->

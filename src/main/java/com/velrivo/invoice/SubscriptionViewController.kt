@@ -70,7 +70,7 @@ class SubscriptionViewController : BaseViewController() {
         val provider: String
         val isForMonth : Boolean
         // Users without a subscription see the free plan, monthly interval and android provider.
-        if( subscription.isSubscribed()){
+        if( subscription.isSubscribed){
             plan = subscription.subscriptionPlanTypeId
             interval = subscription.subscriptionIntervalTypeId
             provider = subscription.provider
@@ -84,7 +84,7 @@ class SubscriptionViewController : BaseViewController() {
         }
 
         val isLogedIn = if( User.isLogedIn() ) "true" else "false"
-        val isForCurrent = if( subscription.isSubscribed() ) "true" else "false"
+        val isForCurrent = if( subscription.isSubscribed ) "true" else "false"
         val monthSelected = if( isForMonth ) "true" else "false"
 
         // Every occurrence of each placeholder is replaced with the value as-is; {isIos} is always

@@ -864,7 +864,7 @@ class User {
                 migrateLocalUserToCurrentUser()
                 completionBlock()
             } else {
-                if (!DatabaseUtil.isDataPlaceholder()) {
+                if (!DatabaseUtil.isDataPlaceholder) {
                     val builder = AlertDialog.Builder(UiUtil.ctx)
                     builder.setTitle("Account Data")
                     builder.setMessage("You have existing data, would you like to merge your local data to the account?")
