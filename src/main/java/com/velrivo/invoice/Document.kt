@@ -1853,10 +1853,10 @@ open class Document {
         }
 
         // Other
-        documentItemList = DocumentItem.findByDocumentId(documentId)
-        documentAttachmentList = DocumentAttachment.findByDocumentId(documentId)
-        documentPaymentList = DocumentPayment.findByDocumentId(documentId)
-        documentNotificationList = DocumentNotification.findByDocumentId(documentId)
+        documentItemList = DocumentItem.findByDocumentId(documentId).toMutableList()
+        documentAttachmentList = DocumentAttachment.findByDocumentId(documentId).toMutableList()
+        documentPaymentList = DocumentPayment.findByDocumentId(documentId).toMutableList()
+        documentNotificationList = DocumentNotification.findByDocumentId(documentId).toMutableList()
 
         // The children point at a snapshot, not at this instance. Scalar changes made here later
         // are not seen through item.document, but the snapshot shares these same list objects
@@ -3741,27 +3741,27 @@ open class Document {
         // list is taken as the full set and is not reloaded.
         fun cascadeDeleteExtra(document: Document) {
             if (document.documentItemList.isEmpty()) {
-                document.documentItemList = DocumentItem.findByDocumentId(document.documentId)
+                document.documentItemList = DocumentItem.findByDocumentId(document.documentId).toMutableList()
             }
             document.documentItemList.forEach { item ->
                 DocumentItem.cascadeDelete(item)
             }
             if (document.documentAttachmentList.isEmpty()) {
-                document.documentAttachmentList = DocumentAttachment.findByDocumentId(document.documentId)
+                document.documentAttachmentList = DocumentAttachment.findByDocumentId(document.documentId).toMutableList()
             }
             document.documentAttachmentList.forEach { attachment ->
                 DocumentAttachment.cascadeDelete(attachment)
             }
 
             if (document.documentPaymentList.isEmpty()) {
-                document.documentPaymentList = DocumentPayment.findByDocumentId(document.documentId)
+                document.documentPaymentList = DocumentPayment.findByDocumentId(document.documentId).toMutableList()
             }
             document.documentPaymentList.forEach{ itemPayment ->
                 DocumentPayment.cascadeDelete(itemPayment)
             }
 
             if (document.documentNotificationList.isEmpty()) {
-                document.documentNotificationList = DocumentNotification.findByDocumentId(document.documentId)
+                document.documentNotificationList = DocumentNotification.findByDocumentId(document.documentId).toMutableList()
             }
             document.documentNotificationList.forEach{ itemNotification ->
                 DocumentNotification.cascadeDelete(itemNotification)

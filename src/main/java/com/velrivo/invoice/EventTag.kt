@@ -199,7 +199,7 @@ class EventTag {
          * tags; for example, Work and Home give "<icon> Work  <icon> Home". An empty list returns
          * an empty string.
          */
-        fun tagListAttributedText(eventTagList: MutableList<EventTag>): SpannableString {
+        fun tagListAttributedText(eventTagList: List<EventTag>): SpannableString {
             var attributedText = SpannableString(stringEmpty)
             for (eventTag in eventTagList) {
                 val text = String.format("%s %s", "\uECB7", eventTag.name)
