@@ -3886,7 +3886,7 @@ open class Document {
         // The "id" key fills documentId. currencySymbol and the related objects and lists are not
         // read here; they stay at their defaults until expandDocumentList fills them. Integer
         // codes go through the enums' fromInt, and date fields are built from long timestamps.
-        fun fromDictionary(dictionary: Map<String, Any>): Document {
+        fun fromDictionary(dictionary: Map<String, Any?>): Document {
             val instance = Document()
             instance.userId = Util.dictionaryString(dictionary, "userId")
             instance.state = Util.dictionaryInt(dictionary, "state")
