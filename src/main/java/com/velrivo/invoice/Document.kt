@@ -125,7 +125,7 @@ open class Document {
         layoutRender.json = templateOption.template.content
         layoutRender.dataSource = mutableMapOf(
             "document" to getLayoutDatasource(),
-            "option" to getOption().toDictionaryWithPopulateImageUrl(),
+            "option" to option.toDictionaryWithPopulateImageUrl(),
             "label" to company.label.toDictionary()
         )
         return layoutRender
@@ -947,7 +947,7 @@ open class Document {
         // layoutOption is itself cached per content key, and this merges into its clone rather
         // than into that instance.
         val merged = layoutOption.getClone()
-        templateOption.getTemplate().getAvailableOptionDictionary().forEach { (prop, defVal) ->
+        templateOption.template.availableOptionDictionary.forEach { (prop, defVal) ->
             val docVal = instanceProperty(merged, prop) as? String ?: return@forEach
             val defaultStr = defVal as? String ?: return@forEach
             // A default applies only where the document value is empty, so any non-empty value set
@@ -1830,7 +1830,7 @@ open class Document {
         currencySymbol = Currency.currencySymbolById(currency)
 
         // Mapping obj
-        if(companyId.length > 0 && !company.isPlaceholder()) {
+        if(companyId.length > 0 && !company.isPlaceholder) {
             company = Company.loadById(companyId)
             if(currency.isEmpty() || currencySymbol.isEmpty()) {
                 currency = company.currency
@@ -1853,10 +1853,10 @@ open class Document {
         }
 
         // Other
-        documentItemList = DocumentItem.findByDocumentId(documentId)
-        documentAttachmentList = DocumentAttachment.findByDocumentId(documentId)
-        documentPaymentList = DocumentPayment.findByDocumentId(documentId)
-        documentNotificationList = DocumentNotification.findByDocumentId(documentId)
+        documentItemList = DocumentItem.findByDocumentId(documentId).toMutableList()
+        documentAttachmentList = DocumentAttachment.findByDocumentId(documentId).toMutableList()
+        documentPaymentList = DocumentPayment.findByDocumentId(documentId).toMutableList()
+        documentNotificationList = DocumentNotification.findByDocumentId(documentId).toMutableList()
 
         // The children point at a snapshot, not at this instance. Scalar changes made here later
         // are not seen through item.document, but the snapshot shares these same list objects
@@ -3741,27 +3741,27 @@ open class Document {
         // list is taken as the full set and is not reloaded.
         fun cascadeDeleteExtra(document: Document) {
             if (document.documentItemList.isEmpty()) {
-                document.documentItemList = DocumentItem.findByDocumentId(document.documentId)
+                document.documentItemList = DocumentItem.findByDocumentId(document.documentId).toMutableList()
             }
             document.documentItemList.forEach { item ->
                 DocumentItem.cascadeDelete(item)
             }
             if (document.documentAttachmentList.isEmpty()) {
-                document.documentAttachmentList = DocumentAttachment.findByDocumentId(document.documentId)
+                document.documentAttachmentList = DocumentAttachment.findByDocumentId(document.documentId).toMutableList()
             }
             document.documentAttachmentList.forEach { attachment ->
                 DocumentAttachment.cascadeDelete(attachment)
             }
 
             if (document.documentPaymentList.isEmpty()) {
-                document.documentPaymentList = DocumentPayment.findByDocumentId(document.documentId)
+                document.documentPaymentList = DocumentPayment.findByDocumentId(document.documentId).toMutableList()
             }
             document.documentPaymentList.forEach{ itemPayment ->
                 DocumentPayment.cascadeDelete(itemPayment)
             }
 
             if (document.documentNotificationList.isEmpty()) {
-                document.documentNotificationList = DocumentNotification.findByDocumentId(document.documentId)
+                document.documentNotificationList = DocumentNotification.findByDocumentId(document.documentId).toMutableList()
             }
             document.documentNotificationList.forEach{ itemNotification ->
                 DocumentNotification.cascadeDelete(itemNotification)
@@ -3886,7 +3886,7 @@ open class Document {
         // The "id" key fills documentId. currencySymbol and the related objects and lists are not
         // read here; they stay at their defaults until expandDocumentList fills them. Integer
         // codes go through the enums' fromInt, and date fields are built from long timestamps.
-        fun fromDictionary(dictionary: Map<String, Any>): Document {
+        fun fromDictionary(dictionary: Map<String, Any?>): Document {
             val instance = Document()
             instance.userId = Util.dictionaryString(dictionary, "userId")
             instance.state = Util.dictionaryInt(dictionary, "state")
