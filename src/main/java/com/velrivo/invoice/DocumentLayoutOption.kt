@@ -354,7 +354,7 @@ class DocumentLayoutOption {
          * a diff against those defaults. jsonToOption takes no defaults, so reading this JSON back
          * does not restore the omitted values by itself.
          */
-        fun optionToJson(documentLayoutOption: DocumentLayoutOption, defaultValueDictionary: Map<String, Any>): String {
+        fun optionToJson(documentLayoutOption: DocumentLayoutOption, defaultValueDictionary: Map<String, Any?>): String {
             val out = JsonObject()
             var dictionary = documentLayoutOption.toDictionary()
 

@@ -296,7 +296,7 @@ class DocumentTemplateOptionViewController : EntityEditViewController() {
                 resetToDefaultAlert()
             },
             TextUtil.textPrefixAdd(Language.save), {
-                footerSaveAction()
+                FooterSaveAction(this)()
             }
         )
     }
@@ -442,12 +442,12 @@ class DocumentTemplateOptionViewController : EntityEditViewController() {
             val cell = CellSectionLabelToggle()
             cell.label.text = Language.templateOptionBasic
             cell.toggleView.isOn = isSimplifiedMode
-            // The flag is updated before layoutInflateCellSection runs, so the re-layout sees the
+            // The flag is updated before reloadTable runs, so the re-layout sees the
             // new mode. Cells flagged hideForSimplified are the ones tied to this mode.
             cell.toggleSimplifiedChanged = { on ->
                 isSimplifiedMode = on
 
-                layoutInflateCellSection()
+                reloadTable()
             }
 
             addSingleCellSection(cell)
@@ -477,7 +477,7 @@ class DocumentTemplateOptionViewController : EntityEditViewController() {
             addSingleCellSection(cell)
             // The right label is filled after the cell is added. Every setLabel and setSwitch call
             // in this method follows its addSingleCellSection.
-            setLabelName(cell.labelRight)
+            labelName = cell.labelRight
         }
 
         run {
@@ -488,7 +488,7 @@ class DocumentTemplateOptionViewController : EntityEditViewController() {
             createScrollTabViewTemplate(cell.viewExpanded)
 
             addSingleCellSection(cell)
-            setLabelTemplate(cell.labelRight)
+            labelTemplate = cell.labelRight
         }
 
         // MARK: Appearance
@@ -509,7 +509,7 @@ class DocumentTemplateOptionViewController : EntityEditViewController() {
             addViewToCell(createScrollTabViewPageSize(), cell)
 
             addSingleCellSection(cell)
-            setLabelPageSize(cell.labelRight)
+            labelPageSize = cell.labelRight
         }
 
         run {
@@ -524,7 +524,7 @@ class DocumentTemplateOptionViewController : EntityEditViewController() {
             }
 
             addSingleCellSection(cell)
-            setSwitchPageLandscape(cell.switchField)
+            switchPageLandscape = cell.switchField
         }
 
         run {
@@ -534,7 +534,7 @@ class DocumentTemplateOptionViewController : EntityEditViewController() {
             addViewToCell(createScrollTabViewPageMargin(), cell)
 
             addSingleCellSection(cell)
-            setLabelPageMargin(cell.labelRight)
+            labelPageMargin = cell.labelRight
         }
 
         run {
@@ -543,7 +543,7 @@ class DocumentTemplateOptionViewController : EntityEditViewController() {
             addViewToCell(createScrollTabViewTextSize(), cell)
 
             addSingleCellSection(cell)
-            setLabelTextSize(cell.labelRight)
+            labelTextSize = cell.labelRight
         }
 
         // MARK: Color Settings
@@ -577,7 +577,7 @@ class DocumentTemplateOptionViewController : EntityEditViewController() {
             }
 
             addSingleCellSection(cell)
-            setSwitchStriped(cell.switchField)
+            switchStriped = cell.switchField
         }
 
         run {
@@ -588,7 +588,7 @@ class DocumentTemplateOptionViewController : EntityEditViewController() {
             }
 
             addSingleCellSection(cell)
-            setSwitchVerticalLine(cell.switchField)
+            switchVerticalLine = cell.switchField
         }
 
         run {
@@ -602,7 +602,7 @@ class DocumentTemplateOptionViewController : EntityEditViewController() {
             createContentMarginViewHeader(cell.viewExpanded)
 
             addSingleCellSection(cell)
-            setLabelContentMargin(cell.labelRight)
+            labelContentMargin = cell.labelRight
         }
 
         // MARK: Images
@@ -712,7 +712,7 @@ class DocumentTemplateOptionViewController : EntityEditViewController() {
             }
 
             addSingleCellSection(cell)
-            setSwitchCompanyLogo(cell.switchField)
+            switchCompanyLogo = cell.switchField
         }
 
         run {
@@ -724,7 +724,7 @@ class DocumentTemplateOptionViewController : EntityEditViewController() {
             }
 
             addSingleCellSection(cell)
-            setSwitchCompanyName(cell.switchField)
+            switchCompanyName = cell.switchField
         }
 
         run {
@@ -736,7 +736,7 @@ class DocumentTemplateOptionViewController : EntityEditViewController() {
             }
 
             addSingleCellSection(cell)
-            setSwitchCompanyAddress(cell.switchField)
+            switchCompanyAddress = cell.switchField
         }
 
         run {
@@ -748,7 +748,7 @@ class DocumentTemplateOptionViewController : EntityEditViewController() {
             }
 
             addSingleCellSection(cell)
-            setSwitchCompanyEin(cell.switchField)
+            switchCompanyEin = cell.switchField
         }
 
         run {
@@ -760,7 +760,7 @@ class DocumentTemplateOptionViewController : EntityEditViewController() {
             }
 
             addSingleCellSection(cell)
-            setSwitchCompanyVat(cell.switchField)
+            switchCompanyVat = cell.switchField
         }
 
         // Email and phone are the only company fields without hideForSimplified.
@@ -772,7 +772,7 @@ class DocumentTemplateOptionViewController : EntityEditViewController() {
             }
 
             addSingleCellSection(cell)
-            setSwitchCompanyEmail(cell.switchField)
+            switchCompanyEmail = cell.switchField
         }
 
         run {
@@ -784,7 +784,7 @@ class DocumentTemplateOptionViewController : EntityEditViewController() {
             }
 
             addSingleCellSection(cell)
-            setSwitchCompanyContact(cell.switchField)
+            switchCompanyContact = cell.switchField
         }
 
         run {
@@ -795,7 +795,7 @@ class DocumentTemplateOptionViewController : EntityEditViewController() {
             }
 
             addSingleCellSection(cell)
-            setSwitchCompanyPhone(cell.switchField)
+            switchCompanyPhone = cell.switchField
         }
 
         run {
@@ -807,7 +807,7 @@ class DocumentTemplateOptionViewController : EntityEditViewController() {
             }
 
             addSingleCellSection(cell)
-            setSwitchCompanyMobile(cell.switchField)
+            switchCompanyMobile = cell.switchField
         }
 
         run {
@@ -819,7 +819,7 @@ class DocumentTemplateOptionViewController : EntityEditViewController() {
             }
 
             addSingleCellSection(cell)
-            setSwitchCompanyFax(cell.switchField)
+            switchCompanyFax = cell.switchField
         }
 
         run {
@@ -831,7 +831,7 @@ class DocumentTemplateOptionViewController : EntityEditViewController() {
             }
 
             addSingleCellSection(cell)
-            setSwitchCompanyWebsite(cell.switchField)
+            switchCompanyWebsite = cell.switchField
         }
 
         run {
@@ -843,7 +843,7 @@ class DocumentTemplateOptionViewController : EntityEditViewController() {
             }
 
             addSingleCellSection(cell)
-            setSwitchCompanyExtra(cell.switchField)
+            switchCompanyExtra = cell.switchField
         }
 
         // MARK: Optional Data
@@ -864,7 +864,7 @@ class DocumentTemplateOptionViewController : EntityEditViewController() {
             }
 
             addSingleCellSection(cell)
-            setSwitchDocumentType(cell.switchField)
+            switchDocumentType = cell.switchField
         }
 
         run {
@@ -876,7 +876,7 @@ class DocumentTemplateOptionViewController : EntityEditViewController() {
             }
 
             addSingleCellSection(cell)
-            setSwitchDocumentPurchaseOrderNumber(cell.switchField)
+            switchDocumentPurchaseOrderNumber = cell.switchField
         }
 
         // Paid image, due date and terms carry no hideForSimplified flag. Document type, purchase
@@ -889,7 +889,7 @@ class DocumentTemplateOptionViewController : EntityEditViewController() {
             }
 
             addSingleCellSection(cell)
-            setSwitchDocumentPaidImage(cell.switchField)
+            switchDocumentPaidImage = cell.switchField
         }
 
         run {
@@ -900,7 +900,7 @@ class DocumentTemplateOptionViewController : EntityEditViewController() {
             }
 
             addSingleCellSection(cell)
-            setSwitchDue(cell.switchField)
+            switchDue = cell.switchField
         }
 
         run {
@@ -911,7 +911,7 @@ class DocumentTemplateOptionViewController : EntityEditViewController() {
             }
 
             addSingleCellSection(cell)
-            setSwitchTerms(cell.switchField)
+            switchTerms = cell.switchField
         }
 
         run {
@@ -923,7 +923,7 @@ class DocumentTemplateOptionViewController : EntityEditViewController() {
             }
 
             addSingleCellSection(cell)
-            setSwitchShipping(cell.switchField)
+            switchShipping = cell.switchField
         }
 
         run {
@@ -935,7 +935,7 @@ class DocumentTemplateOptionViewController : EntityEditViewController() {
             }
 
             addSingleCellSection(cell)
-            setSwitchCurrency(cell.switchField)
+            switchCurrency = cell.switchField
         }
 
         // MARK: Columns
@@ -955,7 +955,7 @@ class DocumentTemplateOptionViewController : EntityEditViewController() {
             }
 
             addSingleCellSection(cell)
-            setSwitchLine(cell.switchField)
+            switchLine = cell.switchField
         }
 
         run {
@@ -966,7 +966,7 @@ class DocumentTemplateOptionViewController : EntityEditViewController() {
             }
 
             addSingleCellSection(cell)
-            setSwitchCode(cell.switchField)
+            switchCode = cell.switchField
         }
 
         // One switch drives both quantity and rate through changeQuantityEnabled.
@@ -978,7 +978,7 @@ class DocumentTemplateOptionViewController : EntityEditViewController() {
             }
 
             addSingleCellSection(cell)
-            setSwitchQuantity(cell.switchField)
+            switchQuantity = cell.switchField
         }
 
         // Discount and tax are the only column switches flagged hideForSimplified.
@@ -991,7 +991,7 @@ class DocumentTemplateOptionViewController : EntityEditViewController() {
             }
 
             addSingleCellSection(cell)
-            setSwitchDiscount(cell.switchField)
+            switchDiscount = cell.switchField
         }
 
         run {
@@ -1003,7 +1003,7 @@ class DocumentTemplateOptionViewController : EntityEditViewController() {
             }
 
             addSingleCellSection(cell)
-            setSwitchTax(cell.switchField)
+            switchTax = cell.switchField
         }
     }
 
@@ -1046,7 +1046,7 @@ class DocumentTemplateOptionViewController : EntityEditViewController() {
         switchQuantity.setChecked(layoutOption.quantity.toBoolean())
         switchDiscount.setChecked(layoutOption.discount.toBoolean())
 
-        cellExpandLabelColor.setColor(TemplateUtil.parseColor(layoutOption.styleColor))
+        cellExpandLabelColor.color = TemplateUtil.parseColor(layoutOption.styleColor)
         cellExpandLabelColor.applyViewColor()
 
         // Each side of contentMargin is shown as a whole number through toInt, which truncates. A
@@ -1171,7 +1171,7 @@ class DocumentTemplateOptionViewController : EntityEditViewController() {
 
     fun showBaseTemplateSelectViewController() {
         var viewController = TemplateOptionListViewController()
-        viewController.forTemplate = true
+        viewController.isForTemplate = true
         // This does the same work as the tab selection. It also moves the tab strip with
         // changeTabToIndex to the tab matching the chosen template's name, so the list and the
         // strip stay in step.

@@ -170,7 +170,7 @@ class TemplateOption {
             return templateOption
         }
 
-    val hashText: String?
+    val hashText: String
         get() {
             val dictionary = toDictionary()
 
