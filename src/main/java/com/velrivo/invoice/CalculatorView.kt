@@ -154,7 +154,7 @@ class CalculatorView : LayoutView() {
             else -> value
         }
         if (result.isNaN() || result.isInfinite()) {
-            displayText = TEXT_ERROR
+            displayText = Language.error
             accumulator = 0.0
             pendingOperator = stringEmpty
         } else {
@@ -185,7 +185,6 @@ class CalculatorView : LayoutView() {
         const val KEY_ADD = "+"
         const val KEY_EQUAL = "="
         const val KEY_BACKSPACE = "\u232B"
-        const val TEXT_ERROR = "Error"
         const val MAX_DIGIT_COUNT = 15
     }
 }
