@@ -100,7 +100,9 @@ class DateRangeView : LayoutView() {
         }
 
         labelDateRangeType.text = DateRange.text(dateRangeType)
-        labelDateRange.text = String.format("%s - %s", Util.dateTextWithEmpty(dateStart), Util.dateTextWithEmpty(dateEnd))
+        // An open range shows only the side that is set; a range with no dates shows none.
+        labelDateRange.text = if (Util.isDateEmpty(dateStart) && Util.isDateEmpty(dateEnd)) stringEmpty
+            else String.format("%s - %s", Util.dateTextWithEmpty(dateStart), Util.dateTextWithEmpty(dateEnd))
 
         val movable = periodMonthCount(dateRangeType) > 0 || periodDayCount(dateRangeType) > 0
         labelPrevious.isHidden = !movable

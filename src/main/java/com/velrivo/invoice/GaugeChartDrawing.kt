@@ -26,7 +26,9 @@ class GaugeChartDrawing {
 
     fun drawChart() {
         val centerX = size.width / 2
-        val radius = Math.min(centerX, size.height) - CHART_PADDING
+        // The needle's pivot hangs 0.08 of the radius below the centre, so the height allows for
+        // it.
+        val radius = Math.min(centerX - CHART_PADDING, (size.height - CHART_PADDING * 2) / 1.08)
         if (radius <= 0) return
         val centerY = CHART_PADDING + radius
         val bandWidth = radius * 0.3
