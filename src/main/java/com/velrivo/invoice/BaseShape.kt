@@ -163,6 +163,8 @@ open class BaseShape {
         return "sans-serif"
     }
 
+    // Renamed on the JVM only: the paintFont setter has the same signature.
+    @JvmName("setPaintFontSize")
     fun setPaintFont(fontSize: Double) {
         setPaintFont(fontName(), fontSize, false, paint)
     }
