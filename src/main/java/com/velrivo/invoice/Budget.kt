@@ -520,7 +520,7 @@ class Budget {
         }
 
         // MARK:  Convert
-        fun fromDictionary(dictionary: Map<String, Any>): Budget {
+        fun fromDictionary(dictionary: Map<String, Any?>): Budget {
             val item = Budget()
 
             item.userId = Util.dictionaryString(dictionary, "userId")

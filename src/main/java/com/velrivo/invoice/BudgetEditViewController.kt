@@ -182,7 +182,7 @@ class BudgetEditViewController : EntityEditViewController() {
         textFieldAmount.setTxt(Util.trimmedNumberFormat(budget.amount))
         labelAmountCurrency.text = budget.currency
         labelCategories.setTxt(budget.categoryListText)
-        labelTags.attributedText = budget.eventTagListAttributedText
+        labelTags.setAttributedText(budget.eventTagListAttributedText)
         textFieldAlertCustom.setTxt(Util.trimmedNumberFormat(budget.alertCustom))
         textViewNote.setTxt(budget.note)
     }
@@ -403,7 +403,7 @@ class BudgetEditViewController : EntityEditViewController() {
 
     fun showCategorySelectViewController() {
         val controller = CategorySelectViewController()
-        controller.selectedCategoryList = budget.categoryList
+        controller.selectedCategoryList = budget.categoryList.toMutableList()
         // The returned list replaces budget.categoryList as a whole.
         controller.categorySelectionUpdatedBlock = { categoryList ->
             budget.categoryList = categoryList
@@ -416,10 +416,10 @@ class BudgetEditViewController : EntityEditViewController() {
 
     fun showEventTagListViewController() {
         val controller = EventTagListViewController()
-        controller.selectedEventTagList = budget.eventTagList
+        controller.selectedEventTagList = budget.eventTagList.toMutableList()
         controller.eventTagListUpdatedBlock = { tagList ->
             budget.eventTagList = tagList
-            labelTags.attributedText = EventTag.tagListAttributedText(budget.eventTagList)
+            labelTags.setAttributedText(EventTag.tagListAttributedText(budget.eventTagList))
             updateCellBudgetGauge()
             entityUpdated()
         }

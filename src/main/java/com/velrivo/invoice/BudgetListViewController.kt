@@ -60,7 +60,7 @@ class BudgetListViewController : TableViewController() {
 
     fun reloadData() {
         // Replaces the whole list from the store each time, then rebuilds the table.
-        budgetList = Budget.budgetList
+        budgetList = Budget.budgetList.toMutableList()
         buildReloadTable()
     }
 

@@ -18,3 +18,6 @@ val CGPointZero: CGPoint
 fun CGPointFromArrayPoint(pts: FloatArray): CGPoint {
     return CGPoint(pts[0].toDouble(), pts[1].toDouble())
 }
+
+val CGPoint.isValidPoint: Boolean
+    get() = x.isValidFloat && y.isValidFloat

@@ -48,3 +48,9 @@ fun RectFFromCGRect(rect: CGRect): RectF {
         CGRectGetMaxX(rect).toFloat(), CGRectGetMaxY(rect).toFloat()
     )
 }
+
+/**
+ * True when the origin and the size are all finite.
+ */
+val CGRect.isValidRect: Boolean
+    get() = origin.isValidPoint && size.width.isValidFloat && size.height.isValidFloat

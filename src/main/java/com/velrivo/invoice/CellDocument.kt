@@ -192,7 +192,7 @@ class CellDocument: BaseTableAdaptiveCell() {
         labelDateAgo.text = Util.dayAgoText(document.date)
         labelClient.text = document.client.name
         labelDocumentNumber.text = document.documentNumber
-        labelTags.attributedText = document.getEventTagListAttributedText()
+        labelTags.setAttributedText(document.getEventTagListAttributedText())
         labelSummary.text = document.getSummaryText()
         labelTotal.text = Currency.currencyText(document.total, document.currency)
         labelNote.text = document.note

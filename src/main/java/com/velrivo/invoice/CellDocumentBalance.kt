@@ -55,7 +55,7 @@ class CellDocumentBalance: BaseTableViewCell() {
             return
         }
 
-        documentBalanceView.setDocument(document)
+        documentBalanceView.document = document
         documentBalanceView.invalidate()
         updateCellHeight()
     }

@@ -26,7 +26,7 @@ class CellDocumentPaymentListSummary : BaseTableViewCell() {
     }
 
     fun updateView() {
-        documentPaymentListSummaryView.setDocumentPaymentList(documentPaymentList)
+        documentPaymentListSummaryView.documentPaymentList = documentPaymentList.toMutableList()
         documentPaymentListSummaryView.invalidate()
 
         updateCellHeight()

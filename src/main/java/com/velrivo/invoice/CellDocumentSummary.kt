@@ -144,11 +144,11 @@ class CellDocumentSummary : BaseTableViewCell() {
             labelDue.text = document.dueDateText
             labelDocumentNumber.text = document.documentNumber
             labelEditCompany.text = document.company.name
-            if (document.isInvoice) {
+            if (document.isInvoice()) {
                 labelStatus.text = document.getPaymentStatusText()
 
                 // The due date gets a distinct color only for overdue invoices.
-                labelDue.textColor = if (document.isOverdue) {
+                labelDue.textColor = if (document.isOverdue()) {
                     0xFFB20000.toInt()
                 } else {
                     Color.black

@@ -111,7 +111,7 @@ class CellEventCategorySelection : BaseTableViewCell {
         // The empty text leaves just the bordered box.
         labelIconSelected.text = if (selectedCategoryList.contains(eventCategory)) "\ued72" else stringEmpty
         labelName.text = eventCategory.name
-        if (eventCategory.isRoot) {
+        if (eventCategory.isRoot()) {
             viewPadding.width(1)
         } else {
             viewPadding.width(30)

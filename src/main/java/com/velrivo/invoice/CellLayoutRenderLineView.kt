@@ -19,7 +19,7 @@ open class CellLayoutRenderLineView : BaseTableAdaptiveCell() {
 	/**
 	 * Starts empty, so updateView before any assignment passes an empty list.
 	 */
-	var layoutRenderList: List<LayoutRender> = mutableListOf<LayoutRender>()
+	var layoutRenderList: MutableList<LayoutRender> = mutableListOf<LayoutRender>()
 	var selectedLayoutRender: LayoutRender = LayoutRender()
 	/**
 	 * Setting the properties alone redraws nothing. This copies them all into the line view and

@@ -72,7 +72,7 @@ class CellNavPieChartView : BaseTableViewCell() {
      * chart unchanged.
      */
     fun updateView() {
-        pieChartDetailView.setPieChartItemList(this.pieChartItemList)
+        pieChartDetailView.pieChartItemList = this.pieChartItemList
         pieChartDetailView.updateView()
     }
 }

@@ -75,12 +75,12 @@ class CellPaymentReportChartView : BaseTableViewCell() {
      * current values.
      */
     fun updateView() {
-        paymentReportChartView.setDateDocumentPaymentListList(this.dateDocumentPaymentListList)
-        paymentReportChartView.setDateFrom(this.dateFrom)
-        paymentReportChartView.setDateTo(this.dateTo)
-        paymentReportChartView.setDateType(this.dateType)
-        paymentReportChartView.setDateTypeChangedBlock(this.dateTypeChangedBlock)
-        paymentReportChartView.setChartClickedBlock(this.chartClickedBlock)
+        paymentReportChartView.dateDocumentPaymentListList = this.dateDocumentPaymentListList
+        paymentReportChartView.dateFrom = this.dateFrom
+        paymentReportChartView.dateTo = this.dateTo
+        paymentReportChartView.dateType = this.dateType
+        paymentReportChartView.dateTypeChangedBlock = this.dateTypeChangedBlock
+        paymentReportChartView.chartClickedBlock = this.chartClickedBlock
 
         paymentReportChartView.updateView()
     }

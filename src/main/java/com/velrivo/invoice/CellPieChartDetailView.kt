@@ -39,7 +39,7 @@ class CellPieChartDetailView : BaseTableViewCell() {
      * unchanged.
      */
     fun updateView() {
-        pieChartDetailView.setPieChartItemList(this.pieChartItemList)
+        pieChartDetailView.pieChartItemList = this.pieChartItemList
 
         pieChartDetailView.updateView()
     }

@@ -62,10 +62,10 @@ class CellTextView : BaseTableViewCell() {
 
     fun textChanged() {
         // Animate only when the header's visibility has to change
-        val len = textField.text.length
+        val len = textField.text!!.length
         // && binds tighter than ||: empty text with a visible header, or text present with a
         // hidden header.
-        if (len == 0 && !labelHeader.hidden || textField.text.isNotEmpty() && labelHeader.hidden) {
+        if (len == 0 && !labelHeader.hidden || textField.text!!.isNotEmpty() && labelHeader.hidden) {
             UiUtil.beginTransitionAccelerateDecelerate(contentView as ViewGroup, 250)
             updateLabelHeaderAppearance()
         }
@@ -74,7 +74,7 @@ class CellTextView : BaseTableViewCell() {
     fun updateLabelHeaderAppearance() {
         // Only a header with text is toggled; it is hidden while the field is empty.
         if (labelHeader.text.length > 0) {
-            labelHeader.hidden = textField.text.isEmpty()
+            labelHeader.hidden = textField.text!!.isEmpty()
         }
     }
 }

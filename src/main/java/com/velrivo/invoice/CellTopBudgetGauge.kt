@@ -87,11 +87,11 @@ class CellTopBudgetGauge : BaseTableViewCell() {
         }
         // Every gauge gets a budget and a refresh, even hidden ones, so none keeps values from an
         // earlier call.
-        budgetGaugeView1.setBudget(b1)
+        budgetGaugeView1.budget = b1
         budgetGaugeView1.updateView()
-        budgetGaugeView2.setBudget(b2)
+        budgetGaugeView2.budget = b2
         budgetGaugeView2.updateView()
-        budgetGaugeView3.setBudget(b3)
+        budgetGaugeView3.budget = b3
         budgetGaugeView3.updateView()
     }
 }

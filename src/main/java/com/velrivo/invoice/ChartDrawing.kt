@@ -244,7 +244,7 @@ class ChartDrawing {
             assetImageWidthRatio = 11.8 / size.width
         }
         // Dark mode replaces the background, grid and font colors even when the caller set them.
-        if (Color.isDarkMode) {
+        if (Color.isDarkMode()) {
             backgroundColor = Color.background
             gridColor = Color.lightGray
             fontColor = (-2434342).toInt()

@@ -37,6 +37,10 @@ class DrawableUtil {
             return SeparatorDrawable(color, 0, 0, top = false, bottom = false, left = true)
         }
 
+        fun rightSeparator(color: Int = Color.lightGray): Drawable {
+            return SeparatorDrawable(color, 0, 0, top = false, bottom = false, left = false, right = true)
+        }
+
         // hairlines along the top and bottom edges over a filled background
         fun topBottomSeparator(lineColor: Int, backgroundColor: Int): Drawable {
             return SeparatorDrawable(lineColor, backgroundColor, 0, top = true, bottom = true, left = false)
@@ -53,7 +57,8 @@ class DrawableUtil {
         val leftInset: Int,
         val top: Boolean,
         val bottom: Boolean,
-        val left: Boolean
+        val left: Boolean,
+        val right: Boolean = false
     ) : Drawable() {
         val paint = Paint()
 
@@ -73,6 +78,9 @@ class DrawableUtil {
             }
             if (left) {
                 canvas.drawRect(rect.left.toFloat(), rect.top.toFloat(), rect.left + line, rect.bottom.toFloat(), paint)
+            }
+            if (right) {
+                canvas.drawRect(rect.right - line, rect.top.toFloat(), rect.right.toFloat(), rect.bottom.toFloat(), paint)
             }
         }
 

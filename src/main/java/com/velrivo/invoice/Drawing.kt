@@ -18,6 +18,12 @@ fun setPaintFont(font: String, fontSize: Double, bold: Boolean, paint: Paint) {
     paint.textSize = fontSize.toFloat()
 }
 
+/** Sets the font on the paint, as setPaintFont does, and returns its typeface. */
+fun fontValue(font: String, fontSize: Double, bold: Boolean, paint: Paint): Typeface {
+    setPaintFont(font, fontSize, bold, paint)
+    return paint.typeface
+}
+
 fun textSizeWithFont(text: String, font: String, fontSize: Double, paint: Paint): CGSize {
     setPaintFont(font, fontSize, false, paint)
     val metrics = paint.fontMetrics

@@ -10,6 +10,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
+import yummypets.com.stevia.fillHorizontally
+import yummypets.com.stevia.fillVertically
 import java.io.File
 
 // UIKit-style helpers on Android views. Property and function forms of the same name share a JVM
@@ -145,6 +147,20 @@ fun View.removeFromParent() {
 
 fun View.addBottomSeparator() {
     background = DrawableUtil.bottomSeparator(Color.lightGray)
+}
+
+fun View.addRightSeparator() {
+    background = DrawableUtil.rightSeparator(Color.lightGray)
+}
+
+// width and radius in points; replaces the background
+fun View.border(width: Int, radius: Int, color: Int) {
+    background = DrawableUtil.roundBorder(color, radius, width)
+}
+
+// the whole parent: all four edges, width and height stretched
+fun <T : View> T.fill(): T {
+    return fillVertically().fillHorizontally()
 }
 
 // size and position in points
