@@ -1,9 +1,9 @@
 package com.velrivo.invoice
 
 /**
- * completionBlock may be null and goes to Client.upSync unchanged.
+ * completionBlock goes to Client.upSync unchanged.
  */
-internal class ClientSyncBlock(private val completionBlock: (() -> Unit)?) : () -> Unit {
+internal class ClientSyncBlock(private val completionBlock: () -> Unit) : () -> Unit {
 
     /**
      * Up sync local changes.

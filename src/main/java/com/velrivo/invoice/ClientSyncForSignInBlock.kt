@@ -1,9 +1,9 @@
 package com.velrivo.invoice
 
 /**
- * completionBlock may be null and goes to Client.downSync unchanged.
+ * completionBlock goes to Client.downSync unchanged.
  */
-internal class ClientSyncForSignInBlock(private val completionBlock: (() -> Unit)?) : () -> Unit {
+internal class ClientSyncForSignInBlock(private val completionBlock: () -> Unit) : () -> Unit {
 
     /**
      * Down sync server data.

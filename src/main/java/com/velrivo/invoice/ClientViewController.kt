@@ -233,12 +233,12 @@ class ClientViewController : TableViewController() {
     }
 
     fun updateCellDocumentListSummary() {
-        cellDocumentListSummary.documentList = invoiceList
+        cellDocumentListSummary.documentList = invoiceList.toMutableList()
         cellDocumentListSummary.updateView()
     }
 
     fun updateCellPieChartDetailView(sumField: DocumentSumField) {
-        cellPieChartDetailView.pieChartItemList = Client.statementPieChartItemList(clientDueDocumentList)
+        cellPieChartDetailView.setPieChartItemList(Client.statementPieChartItemList(clientDueDocumentList))
         cellPieChartDetailView.updateView()
     }
 

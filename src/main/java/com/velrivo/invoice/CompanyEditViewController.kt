@@ -705,7 +705,7 @@ public open class CompanyEditViewController : EntityEditViewController() {
         viewController.title = Language.invoiceLabelPaymentInfo
         viewController.subtitle = company.name
         viewController.textListUpdatedBlock = { arrayList: List<String> ->
-            defaultValue.paymentInfoList = arrayList
+            defaultValue.paymentInfoList = arrayList.toMutableList()
             entityUpdated()
         }
         pushViewController(viewController)
@@ -717,7 +717,7 @@ public open class CompanyEditViewController : EntityEditViewController() {
         viewController.title = Language.invoiceLabelTermCondition
         viewController.subtitle = company.name
         viewController.textListUpdatedBlock = { arrayList: List<String> ->
-            defaultValue.termConditionList = arrayList
+            defaultValue.termConditionList = arrayList.toMutableList()
             entityUpdated()
         }
         pushViewController(viewController)
@@ -729,7 +729,7 @@ public open class CompanyEditViewController : EntityEditViewController() {
         viewController.title = Language.invoiceClientNotes
         viewController.subtitle = company.name
         viewController.textListUpdatedBlock = { arrayList: List<String> ->
-            defaultValue.commentList = arrayList
+            defaultValue.commentList = arrayList.toMutableList()
             entityUpdated()
         }
         pushViewController(viewController)
@@ -741,7 +741,7 @@ public open class CompanyEditViewController : EntityEditViewController() {
         viewController.title = Language.invoiceInternalNotes
         viewController.subtitle = company.name
         viewController.textListUpdatedBlock = { arrayList: List<String> ->
-            defaultValue.noteList = arrayList
+            defaultValue.noteList = arrayList.toMutableList()
             entityUpdated()
         }
         pushViewController(viewController)

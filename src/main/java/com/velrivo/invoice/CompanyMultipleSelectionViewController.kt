@@ -6,7 +6,7 @@ class CompanyMultipleSelectionViewController : TableViewController() {
 
     var companyListSelectedBlock : ((list : List<Company>)->Unit)? = null
 
-    var selectedCompanyList : List<Company>? = null
+    var selectedCompanyList : MutableList<Company>? = null
 
     var companyList : List<Company> = ArrayList()
 

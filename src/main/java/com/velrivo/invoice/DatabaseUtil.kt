@@ -574,7 +574,7 @@ class DatabaseUtil {
 
             val result = arrayListOf<User>()
             for (user in userList) {
-                if (!user.isCurrentUser) {
+                if (!user.isCurrentUser()) {
                     result.add(user)
                 }
             }

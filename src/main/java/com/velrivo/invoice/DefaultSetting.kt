@@ -7,7 +7,7 @@ class DefaultSetting {
     var lastTemplateOptionId: String = stringEmpty
 
     companion object {
-        fun fromDictionary(dictionary: Map<String, Any>): DefaultSetting {
+        fun fromDictionary(dictionary: Map<String, Any?>): DefaultSetting {
             val defaultSetting = DefaultSetting()
             defaultSetting.lastTemplateOptionId = Util.dictionaryString(dictionary, "lastTemplateOptionId")
             return defaultSetting

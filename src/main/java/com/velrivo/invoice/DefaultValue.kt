@@ -112,7 +112,7 @@ class DefaultValue {
 			"commentList" to arrayListOf("Thanks for your business")
 		) as Map<String, Serializable>
 
-		fun fromDictionary(dictionary: Map<String, Any>): DefaultValue {
+		fun fromDictionary(dictionary: Map<String, Any?>): DefaultValue {
 			val value = DefaultValue()
 			value.terms = Util.dictionaryString(dictionary, "terms")
 			value.greeting = Util.dictionaryString(dictionary, "greeting")

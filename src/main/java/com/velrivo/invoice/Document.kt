@@ -3947,7 +3947,7 @@ open class Document {
         }
         
         // Each map becomes one Document, in the same order; an empty input gives an empty list.
-        fun fromDictionaryList(documentItemList: List<Map<String, Any>>): List<Document> {
+        fun fromDictionaryList(documentItemList: List<Map<String, Any?>>): List<Document> {
             val array : MutableList<Document> = ArrayList()
             for (dictionary in documentItemList) {
                 array.add(fromDictionary(dictionary))

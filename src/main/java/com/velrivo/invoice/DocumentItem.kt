@@ -311,7 +311,7 @@ class DocumentItem {
             ret.code = Language.invoiceTime
             ret.rate = time.rate
             ret.taxable = false
-            ret.quantity = time.duration
+            ret.quantity = time.duration.toDouble()
             if (ret.summary.isEmpty()) {
                 ret.summary = String.format("%s: %s%s", Language.invoiceTime,
                         Util.trimmedNumberFormat(ret.quantity), Util.trimmedNumberFormat(ret.rate))

@@ -156,7 +156,7 @@ open class DocumentListViewController : SearchbarTableViewController() {
         bottom(circleSolidImageView, marginBottom)
         width(circleSolidImageView, 40)
         height(circleSolidImageView, 40)
-        circleSolidImageView.getImageView().setImage(R.drawable.icon_gray_plus_thin)
+        circleSolidImageView.imageView.setImage(R.drawable.icon_gray_plus_thin)
 
         circleSolidImageView.setOnClickListener { showDocumentViewController() }
     }
@@ -195,7 +195,7 @@ open class DocumentListViewController : SearchbarTableViewController() {
         // the filtered order unchanged.
         sortField = SortingDocument.instance.sortField(currentSortFieldId)
         if (sortField.isNotEmpty()) {
-            Document.sortDocumentList(filteredDocumentList, sortField, currentSortAsending)
+            filteredDocumentList = filteredDocumentList.toMutableList().also { Document.sortDocumentList(it, sortField, currentSortAsending) }
         }
         buildReloadTable()
     }
@@ -268,13 +268,13 @@ open class DocumentListViewController : SearchbarTableViewController() {
     fun showDocumentViewController(document: Document? = null) {
         val viewController = DocumentViewController()
         viewController.documentType = documentType
-        viewController.setDocumentSwitchList(filteredDocumentList)
+        viewController.documentSwitchList = filteredDocumentList
         document?.also {
-            viewController.setDocument(it)
+            viewController.document = it
         }
         // A created document is not in the current lists, so the whole list is re-queried. An edit
         // only redraws the cell that opened the editor.
-        viewController.setDocumentUpdatedBlock { updatedDocument, editType ->
+        viewController.documentUpdatedBlock = { updatedDocument, editType ->
             if (editType == EditType.Created) {
                 reloadData()
             } else {

@@ -14,7 +14,7 @@ class DocumentNotificationMeta {
     companion object {
 
 //  MARK: Public Functions
-        fun jsonOfDocument(document: Document): String? {
+        fun jsonOfDocument(document: Document): String {
             // Email and sms are never set here, so the encoded payload always carries them as
             // empty strings.
             val meta = DocumentNotificationMeta()

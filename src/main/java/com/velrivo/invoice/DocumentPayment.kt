@@ -142,7 +142,7 @@ class DocumentPayment {
 
         fun exportReportPaymentDate(dateDocumentPaymentListList: List<DateDocumentPaymentList>, dateType: DateType, filename : String) {
             // Exports nothing if tableData is missing or is not a list.
-            val tableData = reportPaymentDateData(dateDocumentPaymentListList, dateType)["tableData"] as? MutableList<*> ?: return
+            val tableData = reportPaymentDateData(dateDocumentPaymentListList, dateType)["tableData"] as? List<List<Any?>> ?: return
             Document.exportTableData(tableData, filename)
         }
 
@@ -262,7 +262,7 @@ class DocumentPayment {
         }
 
         fun exportMethodReport(methodDocumentPaymentListList: List<MethodDocumentPaymentList>, dateType: DateType, filename : String) {
-            val tableData = reportPaymentMethodData(methodDocumentPaymentListList, dateType)["tableData"] as? MutableList<*> ?: return
+            val tableData = reportPaymentMethodData(methodDocumentPaymentListList, dateType)["tableData"] as? List<List<Any?>> ?: return
             Document.exportTableData(tableData, filename)
         }
 

@@ -172,11 +172,11 @@ class DocumentPaymentEditViewController : EntityEditViewController() {
         )
 
         val controller = IntTextSelectViewController()
-        controller.setOptionList(factMethods)
+        controller.optionList = factMethods
         // Preselects the current method.
-        controller.setSelectedKey(documentPayment.paymentMethod.value)
-        controller.setTitle(Language.invoiceLabelPaymentMethod)
-        controller.setSubtitle(document.documentNumber)
+        controller.selectedKey = documentPayment.paymentMethod.value
+        controller.title = Language.invoiceLabelPaymentMethod
+        controller.subtitle = document.documentNumber
 
         // Store the choice, refresh its label and mark the entity edited.
         controller.keySelectedBlock = { key: Int ->

@@ -41,9 +41,9 @@ class DocumentPaymentSumChartView: LayoutView() {
         val chartDrawing = ChartDrawing()
         // Every filter property set on this view feeds the data list, so set them all before
         // calling reloadData.
-        chartDrawing.chartDataList = DocumentPayment.paymentReportChartDataList(dateDocumentPaymentListList, dateType, dateFrom, dateTo, sumField)
+        chartDrawing.chartDataList = DocumentPayment.paymentReportChartDataList(dateDocumentPaymentListList.toMutableList(), dateType, dateFrom, dateTo, sumField)
         // The legend is derived from the data list, so this must follow the line that fills it.
-        chartDrawing.chartLegendList = ChartData.extractChartLegendList(chartDrawing.chartDataList)
+        chartDrawing.chartLegendList = ChartData.extractChartLegendList(chartDrawing.chartDataList).toMutableList()
         chartDrawing.showAxisLabelX = true
         chartDrawing.fontSizeRatio = 0.03
         chartDrawing.lineWidthRatio = 0.00418

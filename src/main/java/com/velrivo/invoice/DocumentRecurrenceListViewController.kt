@@ -53,7 +53,7 @@ class DocumentRecurrenceListViewController : TableViewController() {
     }
 
     fun reloadData() {
-        documentList = Document.findDocumentRecurrenceList()
+        documentList = Document.findDocumentRecurrenceList().toMutableList()
 
         buildReloadTable()
     }
@@ -64,7 +64,7 @@ class DocumentRecurrenceListViewController : TableViewController() {
     fun showDocumentViewController(recurrence: DocumentRecurrence? = null) {
         val documentRecurrenceViewController =  DocumentRecurrenceViewController()
         if (recurrence != null) {
-            documentRecurrenceViewController.setRecurrence(recurrence)
+            documentRecurrenceViewController.recurrence = recurrence
         }
 
         // Forwards the edit to this controller's own block, then reloads so the list shows the

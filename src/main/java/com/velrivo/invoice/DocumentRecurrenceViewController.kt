@@ -58,7 +58,7 @@ class DocumentRecurrenceViewController : DocumentViewController() {
     override fun checkInputValid(alert: Boolean): Boolean {
         var valid = true
         // Only an empty text fails here. A name of spaces passes and is trimmed when it is copied.
-        if (this.textFieldName.text.length == 0) {
+        if (this.textFieldName.txt.length == 0) {
             this.textFieldName.showKeyboard()
             valid = false
         }
@@ -143,7 +143,7 @@ class DocumentRecurrenceViewController : DocumentViewController() {
         this.showDatePicker(4)
     }
 
-    override fun datetimePickerCurrentDate(tag: Int): Date {
+    override fun datetimePickerCurrentDate(tag: Int): Date? {
         return when (tag) {
             3 -> {
                 // An empty start date opens the picker at the current time. The stored date stays
@@ -182,12 +182,12 @@ class DocumentRecurrenceViewController : DocumentViewController() {
         options.add(KeyValuePair(String.format("%d", PeriodType.Quarterly.value), PeriodType.text(PeriodType.Quarterly)))
         options.add(KeyValuePair(String.format("%d", PeriodType.Yearly.value), PeriodType.text(PeriodType.Yearly)))
         val viewController = KeyValueSelectViewController()
-        viewController.setOptionList(options)
+        viewController.optionList = options
         // Option keys are frequency values written as decimal strings. The selected key must use
         // the same format or no option is marked.
         viewController.selectedKey = String.format("%d", this.recurrence.frequency.value)
         viewController.title = Language.frequency
-        viewController.setKeySelectedBlock {
+        viewController.keySelectedBlock = {
             // The chosen key is parsed back to an Int and mapped to a PeriodType, reversing the
             // formatting above.
             this.recurrence.frequency = PeriodType.fromInt(TextUtil.intValue(it))

@@ -34,16 +34,16 @@ class DocumentSumChartView : LayoutView() {
     fun reloadData() {
         // Until both dates are set, the chart keeps whatever it last drew.
         if (!Util.isDateEmpty(dateFrom) && !Util.isDateEmpty(dateTo)) {
-            chartDrawingView.setChartDrawingList(arrayListOf(buildSalesChartDraw()))
+            chartDrawingView.chartDrawingList = arrayListOf(buildSalesChartDraw())
             chartDrawingView.loadChart()
         }
     }
 
     fun buildSalesChartDraw(): ChartDrawing {
         val chartDrawing = ChartDrawing()
-        chartDrawing.chartDataList = Document.salesReportChartDataList(dateDocumentListList, dateType, dateFrom, dateTo, sumField)
+        chartDrawing.chartDataList = Document.salesReportChartDataList(dateDocumentListList.toMutableList(), dateType, dateFrom, dateTo, sumField).toMutableList()
         // The legend is derived from chartDataList, so that list must be assigned first.
-        chartDrawing.chartLegendList = ChartData.extractChartLegendList(chartDrawing.chartDataList)
+        chartDrawing.chartLegendList = ChartData.extractChartLegendList(chartDrawing.chartDataList).toMutableList()
         chartDrawing.showAxisLabelX = true
         chartDrawing.axisLabelLeft = true
         chartDrawing.fontSizeRatio = 0.02

@@ -245,7 +245,7 @@ class DocumentTaxViewController : EntityEditViewController() {
 // title text
         vc.title = TextUtil.textPrefixSelect(Language.companyTaxType)
         vc.subtitle = Company.currentCompany.name
-        vc.setKeySelectedBlock { key ->
+        vc.keySelectedBlock = { key ->
 // update tax-type data
             document.taxType1 = TaxType.fromInt(key.toInt())
             labelTaxType1.text = Company.taxTypeText(document.taxType1)
@@ -275,7 +275,7 @@ class DocumentTaxViewController : EntityEditViewController() {
 // title text
         vc.title = TextUtil.textPrefixSelect(Language.companyTaxType)
         vc.subtitle = Company.currentCompany.name
-        vc.setKeySelectedBlock { key ->
+        vc.keySelectedBlock = { key ->
 // update tax-type data
             document.taxType2 = TaxType.fromInt(key.toInt())
             labelTaxType2.text = Company.taxTypeText(document.taxType2)

@@ -70,7 +70,7 @@ open class DocumentTemplateListViewController:TableViewController() {
 
     fun showDocumentViewController(documentTemplate: DocumentTemplate? = null) {
         DocumentTemplateViewController().apply{
-            if (documentTemplate != null) setDocumentTemplate(documentTemplate)
+            if (documentTemplate != null) this.documentTemplate = documentTemplate
             // Passes edits on to this list's own callback first, then refreshes the rows.
             documentUpdatedBlock = { document, editType ->
                 this@DocumentTemplateListViewController.documentUpdatedBlock?.

@@ -657,7 +657,7 @@ open class DocumentViewController : EntityEditViewController() {
         cellDocumentSummary.updateView()
         cellDocumentBalance.updateView()
         // The reminder action is offered only for overdue documents.
-        cellDocumentSummary.labelSendReminder.isHidden = !document.isOverdue
+        cellDocumentSummary.labelSendReminder.isHidden = !document.isOverdue()
 
         updateCellDocumentSummaryEditLabel()
         updateCellClientSelectionEditLabel()
@@ -833,7 +833,7 @@ open class DocumentViewController : EntityEditViewController() {
             // This callback saves edits to the company's reusable text list. That is separate from
             // choosing text for this document below.
             textListUpdatedBlock = { textList ->
-                document.company.defaut.paymentInfoList = textList
+                document.company.defaut.paymentInfoList = textList.toMutableList()
                 document.company.saveDefaultValue(document.company.defaut)
             }
             textSelectedBlock = { text ->
@@ -854,7 +854,7 @@ open class DocumentViewController : EntityEditViewController() {
             title = Language.invoiceLabelTermCondition
             subtitle = document.company.name
             textListUpdatedBlock = { textList ->
-                document.company.defaut.termConditionList = textList
+                document.company.defaut.termConditionList = textList.toMutableList()
                 document.company.saveDefaultValue(document.company.defaut)
             }
             textSelectedBlock = { text ->
@@ -875,7 +875,7 @@ open class DocumentViewController : EntityEditViewController() {
             title = Language.invoiceClientNotes
             subtitle = document.company.name
             textListUpdatedBlock = { textList ->
-                document.company.defaut.commentList = textList
+                document.company.defaut.commentList = textList.toMutableList()
                 document.company.saveDefaultValue(document.company.defaut)
             }
             textSelectedBlock = { text ->
@@ -896,7 +896,7 @@ open class DocumentViewController : EntityEditViewController() {
             title = Language.invoiceInternalNotes
             subtitle = document.company.name
             textListUpdatedBlock = { textList ->
-                document.company.defaut.noteList = textList
+                document.company.defaut.noteList = textList.toMutableList()
                 document.company.saveDefaultValue(document.company.defaut)
             }
             textSelectedBlock = { text ->
@@ -1042,7 +1042,7 @@ open class DocumentViewController : EntityEditViewController() {
 
     fun shwoEventTagListViewController() {
         val eventTagListViewController = EventTagListViewController().apply {
-            selectedEventTagList = this@DocumentViewController.document.getEventTagList()
+            selectedEventTagList = this@DocumentViewController.document.getEventTagList().toMutableList()
             eventTagListUpdatedBlock = { eventTagList ->
                 this@DocumentViewController.document.setEventTagList(eventTagList)
                 this@DocumentViewController.labelTags.setAttributedText(EventTag.tagListAttributedText(this@DocumentViewController.document.getEventTagList()))
@@ -1118,9 +1118,9 @@ open class DocumentViewController : EntityEditViewController() {
     fun email() {
         // Checks run in order: signed in, not a demo user, has a client, has items. Only the first
         // failing check is reported.
-        if (!User.isLogedIn) {
+        if (!User.isLogedIn()) {
             showYesNoAlertMessage(Language.login, Language.messageLoginRequired, { showUserSigninViewController() }, {})
-        } else if (User.isDemoUser) {
+        } else if (User.isDemoUser()) {
             showAnimatedMessage(Language.featureNotAvailableForDemoUser)
         } else if (document.clientId.isEmpty()) {
             showAnimatedMessage(Language.invoiceEmailEmptyClient)

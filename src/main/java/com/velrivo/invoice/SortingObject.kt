@@ -2,7 +2,7 @@ package com.velrivo.invoice
 
 open class SortingObject {
 
-    open val sortingIndexFieldText: MutableList<MutableList<String>> = mutableListOf()
+    open val sortingIndexFieldText: List<List<String>> = mutableListOf()
 
     val sortModalViewActionList: MutableList<ActionItem>
         get() {

@@ -374,4 +374,8 @@ open class TableViewController : BaseViewController() {
     fun hideLoadingInTableFooter() {
         (loadingView.parent as? ViewGroup)?.removeView(loadingView)
     }
+
+    // The table's vertical scroll position, in pixels.
+    val topOffset: Int
+        get() = recyclerView.computeVerticalScrollOffset()
 }
