@@ -295,7 +295,7 @@ open class BaseViewController : Fragment() {
         setNavigationTitle(title, subtitle)
     }
 
-    fun setNavigationTitle(title: String, subtitle: String) {
+    fun setNavigationTitle(title: String, subtitle: String = this.subtitle) {
         navigationBar.updateTitle(title, subtitle)
     }
 
@@ -431,13 +431,13 @@ open class BaseViewController : Fragment() {
             .show()
     }
 
-    fun showYesNoAlertMessage(title: String, message: String, yesBlock: () -> Unit, noBlock: () -> Unit) {
+    fun showYesNoAlertMessage(title: String, message: String, onYes: () -> Unit, onNo: () -> Unit) {
         AlertDialog.Builder(ctx)
             .setTitle(title)
             .setMessage(message)
             .setCancelable(false)
-            .setPositiveButton(Language.yes) { _, _ -> yesBlock() }
-            .setNegativeButton(Language.no) { _, _ -> noBlock() }
+            .setPositiveButton(Language.yes) { _, _ -> onYes() }
+            .setNegativeButton(Language.no) { _, _ -> onNo() }
             .show()
     }
 

@@ -4,7 +4,7 @@ class EstimateListViewController : DocumentListViewController() {
     override fun viewDidCreate() {
         // The type is set before calling super so that it is already in place during the base
         // setup.
-        setDocumentType(DocumentType.Estimate)
+        documentType = DocumentType.Estimate
         super.viewDidCreate()
     }
 }

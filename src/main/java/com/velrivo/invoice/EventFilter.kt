@@ -634,7 +634,7 @@ class EventFilter {
         }
 
         //EventFilter // Static methods
-        fun fromDictionary(dictionary: Map<String, Any>): EventFilter {
+        fun fromDictionary(dictionary: Map<String, Any?>): EventFilter {
             val eventFilter: EventFilter = EventFilter()
             eventFilter.userId = Util.dictionaryString(dictionary, "userId")
             eventFilter.state = Util.dictionaryInt(dictionary, "state")

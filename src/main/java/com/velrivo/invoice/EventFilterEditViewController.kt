@@ -195,10 +195,10 @@ class EventFilterEditViewController : EntityEditViewController() {
 
         val cellValueRange = CellRangeTextField()
         cellValueRange.isClickable = false
-        cellValueRange.label.setFontSize(17.0)
-        cellValueRange.label.text = Language.valueRange
-        textFieldValueFrom = cellValueRange.textFieldFrom
-        textFieldValueTo = cellValueRange.textFieldTo
+        cellValueRange.getLabel().setFontSize(17.0)
+        cellValueRange.getLabel().text = Language.valueRange
+        textFieldValueFrom = cellValueRange.getTextFieldFrom()
+        textFieldValueTo = cellValueRange.getTextFieldTo()
         textFieldValueFrom.inputType = AppUtil.inputTypeDecimal
         textFieldValueTo.inputType = AppUtil.inputTypeDecimal
         addSingleCellSection(cellValueRange)
@@ -269,11 +269,11 @@ class EventFilterEditViewController : EntityEditViewController() {
 
         val keyValueSelectViewController = KeyValueSelectViewController()
         keyValueSelectViewController.optionList = optionList
-        keyValueSelectViewController.setMultipleSelection(multipleSelection = true)
+        keyValueSelectViewController.multipleSelection = true
         keyValueSelectViewController.selectedKeyList = eventFilter.documentTypeList.map { it.value.toString() }.toMutableList()
         keyValueSelectViewController.title = Language.type
         keyValueSelectViewController.keyListSelectedBlock = { selectedKeyList: MutableList<String> ->
-            eventFilter.setDocumentTypeList(docTypeList = selectedKeyList.map { DocumentType.fromInt(it.toInt()) }.toMutableList())
+            eventFilter.setDocumentTypeList(documentTypeList = selectedKeyList.map { DocumentType.fromInt(it.toInt()) }.toMutableList())
             labelDocumentTypes.setTxt(eventFilter.documentTypeListText)
 
             updateFilterSummary()

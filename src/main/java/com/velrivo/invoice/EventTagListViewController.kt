@@ -4,7 +4,7 @@ import android.view.View
 
 open class EventTagListViewController : TableViewController() {
 	var eventTagSelectedBlock: ((EventTag) -> Unit)? = null
-	var eventTagListUpdatedBlock: ((List<EventTag>) -> Unit)? = null
+	var eventTagListUpdatedBlock: ((MutableList<EventTag>) -> Unit)? = null
 	var eventTagUpdatedBlock: ((EventTag, EditType) -> Unit)? = null
 
 	var readonlyEventTagList: List<EventTag>? = null

@@ -1010,7 +1010,7 @@ class Expense {
          * A DateType other than Day, Month, Quarter or Year leaves date as dateEmpty, which puts
          * all such expenses into one bucket.
          */
-        fun dateExpenseListDictionary(expenseList: List<Expense>, dateType: DateType): Map<Date, List<Expense>> {
+        fun dateExpenseListDictionary(expenseList: List<Expense>, dateType: DateType): Map<Date, MutableList<Expense>> {
             val dateExpenseListDictionary = mutableMapOf<Date, MutableList<Expense>>()
             for (expense in expenseList) {
                 var date = dateEmpty
@@ -1200,7 +1200,7 @@ class Expense {
             Document.exportTableData(tableData, filename)
         }
 
-        fun expenseReportChartDataList(dateExpenseListList: List<DateExpenseList>, dateType: DateType, dateFrom: Date?, dateTo: Date, sumField: ExpenseSumField): List<ChartData> {
+        fun expenseReportChartDataList(dateExpenseListList: List<DateExpenseList>, dateType: DateType, dateFrom: Date?, dateTo: Date, sumField: ExpenseSumField): MutableList<ChartData> {
             val chartDataList = ArrayList<ChartData>()
             // When dateFrom is null, the start is taken from the last element, so the list must be
             // non-empty and must have its earliest period last.

@@ -201,9 +201,9 @@ class ExpenseEditViewController : EntityEditViewController() {
 
     fun showEventTagListViewController() {
         val viewController = EventTagListViewController()
-        viewController.selectedEventTagList = expense.eventTagList
+        viewController.selectedEventTagList = expense.eventTagList.toMutableList()
         viewController.eventTagListUpdatedBlock = { selectedTagList ->
-            expense.eventTagList = selectedTagList
+            expense.setEventTagList(selectedTagList)
             labelTags.setAttributedText(EventTag.tagListAttributedText(expense.eventTagList))
             entityUpdated()
         }

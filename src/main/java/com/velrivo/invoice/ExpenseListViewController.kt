@@ -12,7 +12,7 @@ class ExpenseListViewController : SearchbarTableViewController() {
     val isSelectionMode: Boolean
         get() = expenseSelectedBlock != null
 
-    var expenseUpdatedBlock: ((_: Expense, _: EditType) -> Unit)? = null
+    var expenseUpdatedBlock: ((Expense, EditType) -> Unit)? = null
 
     /**
      * Kept as a field so the same instance can be removed in viewDidUnload.

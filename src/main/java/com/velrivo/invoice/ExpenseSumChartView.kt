@@ -56,7 +56,7 @@ class ExpenseSumChartView : LayoutView() {
         )
 
         // The legend is derived from chartDataList, so it must be set after the data.
-        chartDrawing.chartLegendList = ChartData.extractChartLegendList(chartDrawing.chartDataList)
+        chartDrawing.chartLegendList = ChartData.extractChartLegendList(chartDrawing.chartDataList).toMutableList()
         chartDrawing.showAxisLabelX = true
         chartDrawing.fontSizeRatio = 0.03
         chartDrawing.lineWidthRatio = 0.00418

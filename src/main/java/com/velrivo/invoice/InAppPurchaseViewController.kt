@@ -151,6 +151,7 @@ open class InAppPurchaseViewController: TableViewController() {
             SectionType.Consumable -> {
                 return CellInAppPurchase()
             }
+            else -> {}
         }
         // Explanation, ExchangeRequirement and Links sections hold one prebuilt cell as their only
         // item, and that cell is the row view.
@@ -193,6 +194,7 @@ open class InAppPurchaseViewController: TableViewController() {
                 // buildSectionList.
                 return
             }
+            else -> {}
         }
     }
 

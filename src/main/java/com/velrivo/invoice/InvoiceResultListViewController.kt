@@ -12,7 +12,7 @@ class InvoiceResultListViewController : DocumentListViewController() {
     /**
      * Refresh is the only action, wired to emptyRefresh.
      */
-    override fun buildActionItemList(): List<ActionItem> = arrayListOf(
+    override fun buildActionItemList(): MutableList<ActionItem> = arrayListOf(
             ActionItem.create(Language.refresh, R.drawable.icon_gray_refresh, this::emptyRefresh)
     )
 

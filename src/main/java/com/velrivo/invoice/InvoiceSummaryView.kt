@@ -59,7 +59,7 @@ class InvoiceSummaryView: LayoutView() {
         labelDateRange.textAlignment = View.TEXT_ALIGNMENT_TEXT_START
         labelDateRange.setFontSize(9.0)
         labelDateRange.textColor = Color.lightGrayColor
-        labelDateRange.isAdjustsFontSizeToFitWidth = true
+        labelDateRange.adjustsFontSizeToFitWidth = true
 
         // While a block is null, tapping that panel does nothing.
         invoicePaymentStatViewSale.selectedBlock = {

@@ -40,13 +40,11 @@ class ItemDocumentItemList : SortingObject() {
     /**
      * Each entry is a sort key followed by its display text.
      */
-    private val sortingIndexFieldText: MutableList<MutableList<String>> = mutableListOf(
+    override val sortingIndexFieldText: MutableList<MutableList<String>> = mutableListOf(
             mutableListOf("total", "Total"),
             mutableListOf("tax", "Tax"),
             mutableListOf("quantity", "Quantity"),
             mutableListOf("itemName", "Item Name")
     )
-
-    override fun getSortingIndexFieldText(): MutableList<MutableList<String>> = sortingIndexFieldText
 
 }

@@ -309,6 +309,7 @@ class ItemExpenseTimeListViewController : SearchbarTableViewController() {
                     }
                 }
             }
+            else -> {}
         }
     }
 }

@@ -104,10 +104,10 @@ class ItemListViewController : SearchbarTableViewController() {
         val vc = ItemEditViewController()
 
         if (item != null) {
-            vc.setItem(item)
+            vc.item = item
         }
         // Reloads this list first, then passes the change on to whoever set itemUpdatedBlock.
-        vc.setItemUpdatedBlock { item, editType ->
+        vc.itemUpdatedBlock = { item, editType ->
             reloadData()
             itemUpdatedBlock?.invoke(item, editType)
         }
@@ -172,10 +172,10 @@ class ItemListViewController : SearchbarTableViewController() {
         val cellItem = viewHolder.view as CellItem
         cellItem.setCellHeight(70)
         cellItem.setAccessoryViewType(AccessoryViewType.Disclosure)
-        cellItem.getLabelTitle().setText(childItem.summary)
-        cellItem.getLabelSummary().setText(if (childItem.taxable) "Taxable" else "Nontaxable")
+        cellItem.labelTitle.setText(childItem.summary)
+        cellItem.labelSummary.setText(if (childItem.taxable) "Taxable" else "Nontaxable")
         // Two decimal places in the default locale, e.g. 12.5 shows as "12.50".
-        cellItem.getLabelRate().setText(String.format("%.2f", childItem.rate))
+        cellItem.labelRate.setText(String.format("%.2f", childItem.rate))
 
         // In selection mode this replaces the disclosure set above. Only the row whose itemId
         // matches selectedItem gets a checkbox.

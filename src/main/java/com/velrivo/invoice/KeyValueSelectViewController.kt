@@ -13,7 +13,7 @@ class KeyValueSelectViewController : TableViewController() {
     lateinit var optionList: List<KeyValuePair>
 
     var keySelectedBlock: ((key: String) -> Unit)? = null
-    var keyListSelectedBlock: ((keyList: List<String>) -> Unit)? = null
+    var keyListSelectedBlock: ((keyList: MutableList<String>) -> Unit)? = null
 
     override fun viewDidLoad() {
         super.viewDidLoad()

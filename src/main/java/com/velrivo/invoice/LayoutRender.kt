@@ -67,4 +67,18 @@ class LayoutRender {
             }.start()
         }
     }
+
+    /** Prepares the images named in dataSource (at any depth) the way Document.prepareLocalImages does. */
+    fun prepareLocalImages(completionBlock: () -> Unit) {
+        val urlList = mutableListOf<String>()
+        fun collect(value: Any?) {
+            when (value) {
+                is String -> if (value.substringAfterLast('.').lowercase() in listOf("png", "jpg", "jpeg")) urlList.add(value)
+                is Map<*, *> -> value.values.forEach { collect(it) }
+                is Iterable<*> -> value.forEach { collect(it) }
+            }
+        }
+        collect(dataSource)
+        prepareLocalImages(urlList, completionBlock)
+    }
 }

@@ -18,7 +18,7 @@ class MethodDocumentPaymentList: SortingObject()
     /**
      * Each entry pairs a field key with its display label.
      */
-    private val sortingIndexFieldText: MutableList<MutableList<String>> = mutableListOf(mutableListOf("total", "Total"), mutableListOf("tax", "Tax"), mutableListOf("quantity", "Quantity"), mutableListOf("paymentMethod", "Payment Method"))
+    override val sortingIndexFieldText: MutableList<MutableList<String>> = mutableListOf(mutableListOf("total", "Total"), mutableListOf("tax", "Tax"), mutableListOf("quantity", "Quantity"), mutableListOf("paymentMethod", "Payment Method"))
 
     // Distinct documents referenced by the payments, in payment order
     fun documentList(): MutableList<Document>
@@ -29,10 +29,5 @@ class MethodDocumentPaymentList: SortingObject()
             if (docList.indexOf(docPayment.document) == -1)
                 docList.add(docPayment.document)
         return docList
-    }
-
-    override fun getSortingIndexFieldText(): MutableList<MutableList<String>>
-    {
-        return sortingIndexFieldText
     }
 }

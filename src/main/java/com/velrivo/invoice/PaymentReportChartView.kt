@@ -32,8 +32,8 @@ class PaymentReportChartView : LayoutView() {
 		}
 		// Only the two charts and the callback get the new type; dateType is left unchanged, so a
 		// later updateView reapplies whatever dateType holds.
-		documentSumChartViewSale.setDateType(type)
-		documentSumChartViewTax.setDateType(type)
+		documentSumChartViewSale.dateType = type
+		documentSumChartViewTax.dateType = type
 		dateTypeChangedBlock?.invoke(type)
 	}
 
@@ -42,16 +42,16 @@ class PaymentReportChartView : LayoutView() {
 	 * Call this after changing any of the fields above.
 	 */
 	fun updateView() {
-		documentSumChartViewSale.setDateDocumentPaymentListList(dateDocumentPaymentListList)
-		documentSumChartViewSale.setDateFrom(dateFrom)
-		documentSumChartViewSale.setDateTo(dateTo)
-		documentSumChartViewSale.setDateType(dateType)
+		documentSumChartViewSale.dateDocumentPaymentListList = dateDocumentPaymentListList
+		documentSumChartViewSale.dateFrom = dateFrom
+		documentSumChartViewSale.dateTo = dateTo
+		documentSumChartViewSale.dateType = dateType
 		documentSumChartViewSale.reloadData()
 
-		documentSumChartViewTax.setDateDocumentPaymentListList(dateDocumentPaymentListList)
-		documentSumChartViewTax.setDateFrom(dateFrom)
-		documentSumChartViewTax.setDateTo(dateTo)
-		documentSumChartViewTax.setDateType(dateType)
+		documentSumChartViewTax.dateDocumentPaymentListList = dateDocumentPaymentListList
+		documentSumChartViewTax.dateFrom = dateFrom
+		documentSumChartViewTax.dateTo = dateTo
+		documentSumChartViewTax.dateType = dateType
 		documentSumChartViewTax.reloadData()
 	}
 
@@ -68,8 +68,8 @@ class PaymentReportChartView : LayoutView() {
 		tabNavViewInterval.tabSelectedBlock = { index, tab -> tabNavViewIntervalTabSelected(index) }
 		tabNavViewInterval.setTabTitleList(mutableListOf(Language.year,Language.quarter,Language.month,Language.day))
 
-		documentSumChartViewSale.setSumField(DocumentPaymentSumField.Total)
-		documentSumChartViewTax.setSumField(DocumentPaymentSumField.Tax)
+		documentSumChartViewSale.sumField = DocumentPaymentSumField.Total
+		documentSumChartViewTax.sumField = DocumentPaymentSumField.Tax
 		documentSumChartViewSale.setOnClickListener {
 			this.chartClickedBlock?.invoke(DocumentPaymentSumField.Total)
 		}

@@ -28,7 +28,7 @@ open class RoundCornerView : DrawingView() {
         path.arcTo(RectFFromCGRect(CGRectMake(0.0, h - marginAdded2, marginAdded2, marginAdded2)), 180f, -90f)
         path.lineTo(CGPointMake(w - margin, h))
         path.arcTo(RectFFromCGRect(CGRectMake(w - marginAdded2, h - marginAdded2, marginAdded2, marginAdded2)), 90f, -90f)
-        path.lineTo(CGPointMake(w, margin))
+        path.lineTo(CGPointMake(w, margin.toDouble()))
         path.arcTo(RectFFromCGRect(CGRectMake(w - marginAdded2, 0.0, marginAdded2, marginAdded2)), 0f, -90f)
         // arcTo draws a straight top edge from the current point to where this arc starts.
         path.arcTo(RectFFromCGRect(CGRectMake(0.0, 0.0, marginAdded2, marginAdded2)), 270f, -90f)

@@ -52,7 +52,7 @@ class SettingViewController : TableViewController() {
             cellLeftRightExtraBottom.alignment = LeftRightAlignment.LongLeft
             cellLeftRightExtraBottom.labelLeft.text = "Version"
             cellLeftRightExtraBottom.labelRight.text = "6.92"
-            cellLeftRightExtraBottom.labelBottom.textColor = android.graphics.Color.GRAY
+            cellLeftRightExtraBottom.getLabelBottom().textColor = android.graphics.Color.GRAY
             addSingleCellSection(cellLeftRightExtraBottom)
 
             // tapping the version cell numberOfTouch times in a row opens the admin screen
@@ -96,7 +96,7 @@ class SettingViewController : TableViewController() {
             addCellSection(Language.dataSync)
             val cell = CellTopBottom()
             cell.accessoryViewType = AccessoryViewType.Disclosure
-            if (User.isLogedIn) {
+            if (User.isLogedIn()) {
                 cell.labelTop.text = User.currentUser.name
                 cell.labelBottom.text = String.format("%s: %s", Language.dataSyncUsingAccount, User.currentUser.getDisplayUserId())
             }
@@ -105,7 +105,7 @@ class SettingViewController : TableViewController() {
                 cell.labelBottom.text = Language.signinToSyncData
             }
             cell.setCellSelectedBlock {
-                if (User.isLogedIn) {
+                if (User.isLogedIn()) {
                     showUserProfileViewController()
                 }
                 else {
@@ -270,7 +270,7 @@ class SettingViewController : TableViewController() {
 	    vc.optionList = intDictionaryToKeyValuePairList(darkModeTypeMapping)
 	    vc.selectedKey = String.format("%d", Setting.instance.darkModeType)
 	    vc.title = "Dark Mode"
-	    vc.setKeySelectedBlock { key: String ->
+	    vc.keySelectedBlock = { key: String ->
             Setting.instance.darkModeType = TextUtil.intValue(key)
 	        rootView?.backgroundColor = Color.background
 		    val temp = UiUtil.ctx.resources?.configuration?.uiMode?.and(Configuration.UI_MODE_NIGHT_MASK)
@@ -296,7 +296,7 @@ class SettingViewController : TableViewController() {
         vc.optionList = intDictionaryToKeyValuePairList(darkModeDarkMapping)
         vc.selectedKey = String.format("%d", Setting.instance.darkModeBackground)
         vc.title = "Dark Mode Dark"
-        vc.setKeySelectedBlock { key: String ->
+        vc.keySelectedBlock = { key: String ->
             Setting.instance.darkModeBackground = TextUtil.intValue(key)
 	        rootView?.backgroundColor = Color.background
 	        buildReloadTable()
@@ -309,7 +309,7 @@ class SettingViewController : TableViewController() {
         vc.title = Language.languages
         vc.optionList = AppUtil.getSupportedUserLanguageList()
         vc.selectedKey = Setting.instance.userLanguageCode
-        vc.setKeySelectedBlock { key: String ->
+        vc.keySelectedBlock = { key: String ->
             Setting.instance.userLanguageCode = key
             Language.reloadLocalizedDictionary()
             PopupItem.resetSharedDictionary()
@@ -326,7 +326,7 @@ class SettingViewController : TableViewController() {
         vc.selectedKey = Setting.instance.defaultCurrency
         vc.title = TextUtil.textPrefixSelect(Language.settingDefaultCurrency)
         vc.subtitle = Language.settings
-	    vc.setKeySelectedBlock { key: String ->
+	    vc.keySelectedBlock = { key: String ->
             Setting.instance.defaultCurrency = key
             labelDefaultCurrency.text = key
 	    }
@@ -339,7 +339,7 @@ class SettingViewController : TableViewController() {
         vc.selectedKey = Setting.instance.reportCurrency
         vc.title = TextUtil.textPrefixSelect(Language.settingReportCurrency)
         vc.subtitle = Language.settings
-        vc.setKeySelectedBlock { key: String ->
+        vc.keySelectedBlock = { key: String ->
             Setting.instance.reportCurrency = key
             labelReportCurrency.text = key
         }
@@ -352,7 +352,7 @@ class SettingViewController : TableViewController() {
         vc.selectedKey = String.format("%d", Setting.instance.dateRangeTypeHomeStats)
         vc.title = Language.invoiceSettingDateRangeTypeHomeStats
         vc.subtitle = Language.settings
-        vc.setKeySelectedBlock { key: String ->
+        vc.keySelectedBlock = { key: String ->
             Setting.instance.dateRangeTypeHomeStats = key.toInt()
             labelDateRangeTypeHomeStats.text = DateRange.text(DateRangeType.fromInt(Setting.instance.dateRangeTypeHomeStats))
         }
@@ -365,7 +365,7 @@ class SettingViewController : TableViewController() {
         vc.selectedKey = String.format("%d", Setting.instance.dateRangeTypeHomeChart)
         vc.title = Language.invoiceSettingDateRangeTypeHomeChart
         vc.subtitle = Language.settings
-        vc.setKeySelectedBlock { key: String ->
+        vc.keySelectedBlock = { key: String ->
             Setting.instance.dateRangeTypeHomeChart = key.toInt()
             labelDateRangeTypeHomeChart.text = DateRange.text(DateRangeType.fromInt(Setting.instance.dateRangeTypeHomeChart))
         }

@@ -53,11 +53,11 @@ class SignatureEditViewController : EntityEditViewController() {
 		if (hasUnsavedValidChange)
 			showYesNoAlertMessage(
 				title = Language.dataSync,
-				content =  Language.dataSyncMessage,
-				yesAction = {
+				message =  Language.dataSyncMessage,
+				onYes = {
 					// Do nothing.
 				},
-				noAction = {
+				onNo = {
 					applySyncUpdate(signature)
 				})
 		else
@@ -187,7 +187,7 @@ class SignatureEditViewController : EntityEditViewController() {
 	
 	fun createSignatureAsset(completionBlock: (Boolean) -> Unit) {
 		val controller = SignatureViewController()
-		controller.setImageUpdatedBlock {
+		controller.imageUpdatedBlock = {
 			// The image is saved and the signature updated right away, without waiting for the
 			// Save action.
 			val assetId = AssetUtil.getNewPngAssetId()

@@ -46,7 +46,7 @@ class SignatureListViewController : TableViewController() {
     fun reloadData() {
         // Replaces the whole list with the current company's signatures. Load, resume, sync and
         // edits all refresh through here.
-        signatureList = Signature.findByCompanyId(Company.currentCompany.companyId)
+        signatureList = Signature.findByCompanyId(Company.currentCompany.companyId).toMutableList()
 
         buildReloadTable()
     }

@@ -38,7 +38,7 @@ class SqliteUtil {
                 selectionArgs1 = null
             }
             try {
-                sharedSqliteDatabase.execSQL(sql, selectionArgs1)
+                sharedSqliteDatabase.execSQL(sql, selectionArgs1 ?: emptyArray())
             } catch (e: Exception) {
                 Log.i(" ---------------- ", e.toString())
             }

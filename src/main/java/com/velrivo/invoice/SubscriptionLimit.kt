@@ -21,7 +21,7 @@ class SubscriptionLimit {
         /**
          * Reads each limit by key. Here -1 (or a negative storage) means unlimited.
          */
-        fun subscriptionPlanLimits(dictionarySubscriptionLimit: Map<String, Any>): SubscriptionLimit {
+        fun subscriptionPlanLimits(dictionarySubscriptionLimit: Map<String, Any?>): SubscriptionLimit {
             val subscriptionLimit = SubscriptionLimit()
 
             subscriptionLimit.company = Util.dictionaryInt(dictionarySubscriptionLimit, "company")

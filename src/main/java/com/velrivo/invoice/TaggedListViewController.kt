@@ -8,7 +8,7 @@ class TaggedListViewController : EventTagListViewController() {
      */
     override fun showEventTagDetailViewController(eventTag: EventTag) {
         var eventFilter = EventFilter()
-        eventFilter.tagList = arrayListOf(eventTag)
+        eventFilter.setTagList(arrayListOf(eventTag))
         var documentListViewController = DocumentListViewController()
         documentListViewController.specifedDocumentList = Document.findByEventFilter(eventFilter)
         documentListViewController.title = eventTag.name

@@ -92,7 +92,7 @@ class TemplateOption {
             val sourceList = Document.loadInvoices(dateFrom, dateTo, dateType)
             val documentList = Document.dateDocumentList(sourceList, dateType, "date", false)
 
-            layoutRender = Document.layoutRenderReportSalesDate(documentList, dateType, dateFrom, dateTo)
+            layoutRender = Document.layoutRenderReportSalesDate(documentList.toMutableList(), dateType, dateFrom, dateTo)
         } else if (templateType == TemplateType.ReportSalesClient) {
             val sourceList = Document.loadInvoices(dateFrom, dateTo, dateType)
             val clientList = Client.clientGroupDocumentList(sourceList, ClientDocumentList.instance.sortField(0), false)

@@ -64,7 +64,7 @@ open class TimelineViewController : TableViewController() {
             }
 
             val filter = eventFilter.clone
-            filter.documentTypeList = selectedDocumentTypeList ?: mutableListOf()
+            filter.setDocumentTypeList(selectedDocumentTypeList ?: mutableListOf())
             return filter
         }
 
@@ -243,11 +243,11 @@ open class TimelineViewController : TableViewController() {
     }
 
     open fun loadBeforeData(beforeDate: Date?): MutableList<Document> {
-        return Document.findBeforeDate(beforeDate, eventFilter, countPerLoad)
+        return Document.findBeforeDate(beforeDate, eventFilter, countPerLoad).toMutableList()
     }
 
     fun loadDataTillDate(date: Date) {
-        documentList = Document.findTillDate(date, eventFilter)
+        documentList = Document.findTillDate(date, eventFilter).toMutableList()
         documentListLoad()
     }
 
@@ -303,9 +303,9 @@ open class TimelineViewController : TableViewController() {
         eventFilterView.hideSubFilter = true
         eventFilterView.initialDocumentType = initialDocumentType
         contentView.subviews(eventFilterView)
-        eventFilterView.height(eventFilterView.viewHeight)
+        eventFilterView.height(eventFilterView.getViewHeight())
         eventFilterView.filterChanged = {
-            eventFilterView.height(eventFilterView.viewHeight)
+            eventFilterView.height(eventFilterView.getViewHeight())
             reloadData()
         }
     }

@@ -7,17 +7,17 @@ import androidx.constraintlayout.widget.ConstraintLayout
  * One button of the bottom toolbar: an icon and a transparent button above it. BottomToolbar
  * chains the buttons with equal widths.
  */
-class ToolbarItem(val imageId: Int, val clicked: () -> Unit) {
+class ToolbarItem(val iconResId: Int, val onClick: () -> Unit) {
 
     val iconLabel: IconLabelView = UiUtil.iconLabelView
     val button: View = UiUtil.view
 
     init {
-        iconLabel.updateByImageId(imageId)
+        iconLabel.updateByImageId(iconResId)
         button.layoutParams = ConstraintLayout.LayoutParams(
             ConstraintLayout.LayoutParams.MATCH_CONSTRAINT,
             ConstraintLayout.LayoutParams.MATCH_CONSTRAINT
         )
-        button.setOnClickListener { clicked() }
+        button.setOnClickListener { onClick() }
     }
 }

@@ -4,9 +4,9 @@ class UpSyncBlock(
     private val completionBlock: (() -> Unit)? = null
 ) : () -> Unit {
     /**
-     * Completion defaults to null and is handed unchanged to DocumentPayment.upSync.
+     * Completion defaults to null; DocumentPayment.upSync then gets an empty block.
      */
     override fun invoke() {
-        DocumentPayment.upSync(completionBlock)
+        DocumentPayment.upSync(completionBlock ?: {})
     }
 }

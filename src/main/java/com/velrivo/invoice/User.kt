@@ -262,7 +262,7 @@ class User {
                 "action" to "userUpdatePermission",
                 "params" to mutableMapOf<String, Any?>(
                     User::userId.name to userId,
-                    User::permission.name to permission
+                    "permission" to permission
                 )
             )
             HttpApp.apiDictionaryRequest(httpRequest) {
@@ -1032,7 +1032,7 @@ class User {
             user.location = Util.dictionaryString(userDictionary, User::location.name)
             user.website = Util.dictionaryString(userDictionary, "website")
             user.birthday = Util.dateFromTimestamp(Util.dictionaryLong(userDictionary, "birthday"))
-            user.permission = Util.dictionaryString(userDictionary, User::permission.name)
+            user.permission = Util.dictionaryString(userDictionary, "permission")
             user.friend = Util.dictionaryInt(userDictionary, User::friend.name)
             user.follower = Util.dictionaryInt(userDictionary, User::follower.name)
             user.following = Util.dictionaryInt(userDictionary, User::following.name)

@@ -83,7 +83,7 @@ class UserProfileViewController: TableViewController() {
         // server delete targets the account being left.
         val userId = User.currentUserId
         User.signout {
-            User.deleteUserAccountOnServer(userId) {
+            User.deleteUserAccountOnServer(userId) { it: java.lang.Error? ->
                 // A null error means the delete succeeded; only then is the same sign-out callback
                 // and pop used as in a plain sign-out.
                 if (it == null) {
