@@ -18,10 +18,12 @@ fun Path.lineTo(x: Double, y: Double) {
     lineTo(x.toFloat(), y.toFloat())
 }
 
+@JvmName("moveToPoint")
 fun moveTo(path: Path, point: CGPoint) {
     path.moveTo(point)
 }
 
+@JvmName("lineToPoint")
 fun lineTo(path: Path, point: CGPoint) {
     path.lineTo(point)
 }

@@ -133,7 +133,7 @@ class ReportViewController : TableViewController() {
     val layoutRender: LayoutRender
         get() {
             return when (reportType) {
-                ReportType.SalesDate -> Document.layoutRenderReportSalesDate(dateDocumentListList, dateType, dateFrom, dateTo)
+                ReportType.SalesDate -> Document.layoutRenderReportSalesDate(dateDocumentListList.toMutableList(), dateType, dateFrom, dateTo)
                 ReportType.SalesClient -> Client.layoutRenderReportSalesClient(clientDocumentListList, dateType, dateFrom, dateTo)
                 ReportType.SalesItem -> DocumentItem.layoutRenderReportSalesItem(itemDocumentItemListList, dateType, dateFrom, dateTo)
                 ReportType.SalesJournal -> Document.layoutRenderReportSalesJournal(documentList, dateFrom, dateTo)
@@ -279,12 +279,12 @@ class ReportViewController : TableViewController() {
      * These lists are replaced, not mutated, on each reload. Cells and child controllers that were
      * handed a list keep the object they were given.
      */
-    var documentList = mutableListOf<Document>()
-    var dateDocumentListList = mutableListOf<DateDocumentList>()
+    var documentList: List<Document> = mutableListOf()
+    var dateDocumentListList: List<DateDocumentList> = mutableListOf()
     val cellDocumentListSummary = CellDocumentListSummary()
 
     fun updateCellDocumentListSummary() {
-        cellDocumentListSummary.documentList = documentList
+        cellDocumentListSummary.documentList = documentList.toMutableList()
         cellDocumentListSummary.updateView()
     }
 
@@ -313,7 +313,7 @@ class ReportViewController : TableViewController() {
         }
     }
 
-    var clientDocumentListList = mutableListOf<ClientDocumentList>()
+    var clientDocumentListList: List<ClientDocumentList> = mutableListOf()
 
     val cellPieChartSalesClient = CellNavPieChartView()
 
@@ -321,24 +321,24 @@ class ReportViewController : TableViewController() {
 
         // The tab position is passed to DocumentSumField.fromInt, so the title order here decides
         // which field each tab sums.
-        cellPieChartSalesClient.tabNavView.tabTitleList = mutableListOf(
+        cellPieChartSalesClient.getTabNavView().tabTitleList = mutableListOf(
             Document.sumFiledText(DocumentSumField.Total),
             Document.sumFiledText(DocumentSumField.Paid),
             Document.sumFiledText(DocumentSumField.Unpaid)
         )
 
-        cellPieChartSalesClient.tabSelectedBlock = { tabIndex ->
+        cellPieChartSalesClient.setTabSelectedBlock { tabIndex ->
             val field = DocumentSumField.fromInt(tabIndex)
             updateSalesClientCellPieChartView(field)
         }
     }
 
     fun updateSalesClientCellPieChartView(sumField: DocumentSumField) {
-        cellPieChartSalesClient.pieChartItemList = Client.salesPieChartItemList(clientDocumentListList, sumField)
+        cellPieChartSalesClient.setPieChartItemList(Client.salesPieChartItemList(clientDocumentListList, sumField))
         cellPieChartSalesClient.updateView()
     }
 
-    var itemDocumentItemListList = mutableListOf<ItemDocumentItemList>()
+    var itemDocumentItemListList: List<ItemDocumentItemList> = mutableListOf()
     val cellDocumentItemListSummary = CellDocumentItemListSummary()
 
     val cellPieChartSalesItem = CellNavPieChartView()
@@ -347,23 +347,23 @@ class ReportViewController : TableViewController() {
 
         // The tab position is passed to DocumentItemSumField.fromInt, so title order decides the
         // field.
-        cellPieChartSalesItem.tabNavView.tabTitleList = mutableListOf(
+        cellPieChartSalesItem.getTabNavView().tabTitleList = mutableListOf(
             DocumentItem.sumFiledText(DocumentItemSumField.Total),
             DocumentItem.sumFiledText(DocumentItemSumField.Quantity)
         )
 
-        cellPieChartSalesItem.tabSelectedBlock = { tabIndex ->
+        cellPieChartSalesItem.setTabSelectedBlock { tabIndex ->
             val field = DocumentItemSumField.fromInt(tabIndex)
             updateSalesItemCellPieChartView(field)
         }
     }
 
     fun updateSalesItemCellPieChartView(sumField: DocumentItemSumField) {
-        cellPieChartSalesItem.pieChartItemList = DocumentItem.pieChartItemList(itemDocumentItemListList, sumField)
+        cellPieChartSalesItem.setPieChartItemList(DocumentItem.pieChartItemList(itemDocumentItemListList, sumField))
         cellPieChartSalesItem.updateView()
     }
 
-    var documentPaymentList = mutableListOf<DocumentPayment>()
+    var documentPaymentList: List<DocumentPayment> = mutableListOf()
     val cellDocumentPaymentListSummary = CellDocumentPaymentListSummary()
 
     fun updateCellDocumentPaymentListSummary() {
@@ -375,33 +375,33 @@ class ReportViewController : TableViewController() {
 
     fun createCellPiePaymentDate() {
 
-        cellPaymentReportChartView.dateTypeChangedBlock = { selectedDateType ->
+        cellPaymentReportChartView.setDateTypeChangedBlock { selectedDateType ->
             dateType = selectedDateType
             reloadData()
         }
 
-        cellPaymentReportChartView.chartClickedBlock = { selectedSumField ->
+        cellPaymentReportChartView.setChartClickedBlock { selectedSumField ->
             showPaymentDataChartViewController(selectedSumField)
         }
     }
 
     fun updateCellPaymentReportChartView() {
-        cellPaymentReportChartView.dateDocumentPaymentListList = dateDocumentPaymentListList
-        cellPaymentReportChartView.dateFrom = dateFrom
-        cellPaymentReportChartView.dateTo = dateTo
-        cellPaymentReportChartView.dateType = dateType
+        cellPaymentReportChartView.setDateDocumentPaymentListList(dateDocumentPaymentListList)
+        cellPaymentReportChartView.setDateFrom(dateFrom)
+        cellPaymentReportChartView.setDateTo(dateTo)
+        cellPaymentReportChartView.setDateType(dateType)
         cellPaymentReportChartView.updateView()
     }
 
     var dateDocumentPaymentListList = mutableListOf<DateDocumentPaymentList>()
-    var clientDocumentPaymentListList = mutableListOf<ClientDocumentPaymentList>()
+    var clientDocumentPaymentListList: List<ClientDocumentPaymentList> = mutableListOf()
     var methodDocumentPaymentListList = mutableListOf<MethodDocumentPaymentList>()
 
     val cellPieChartPaymentClient = CellNavPieChartView()
 
     fun createCellPiePaymentClient() {
 
-        cellPieChartPaymentClient.tabNavView.tabTitleList = mutableListOf(
+        cellPieChartPaymentClient.getTabNavView().tabTitleList = mutableListOf(
             Document.sumFiledText(DocumentSumField.Total),
             Document.sumFiledText(DocumentSumField.Paid),
             Document.sumFiledText(DocumentSumField.Unpaid)
@@ -409,7 +409,7 @@ class ReportViewController : TableViewController() {
 
         // The tab position is passed to DocumentPaymentSumField.fromInt, so the tab's position,
         // not its title, picks the field.
-        cellPieChartPaymentClient.tabSelectedBlock = { tabIndex ->
+        cellPieChartPaymentClient.setTabSelectedBlock { tabIndex ->
 
             val sumField = DocumentPaymentSumField.fromInt(tabIndex)
             updatePaymentClientCellPieChartView(sumField)
@@ -417,7 +417,7 @@ class ReportViewController : TableViewController() {
     }
 
     fun updatePaymentClientCellPieChartView(sumField: DocumentPaymentSumField) {
-        cellPieChartPaymentClient.pieChartItemList = Client.paymentPieChartItemList(clientDocumentPaymentListList, sumField)
+        cellPieChartPaymentClient.setPieChartItemList(Client.paymentPieChartItemList(clientDocumentPaymentListList, sumField))
         cellPieChartPaymentClient.updateView()
     }
 
@@ -427,36 +427,36 @@ class ReportViewController : TableViewController() {
 
         // The tab position is passed to DocumentPaymentSumField.fromInt, so title order decides
         // the field.
-        cellPieChartPaymentMethod.tabNavView.tabTitleList = mutableListOf(
+        cellPieChartPaymentMethod.getTabNavView().tabTitleList = mutableListOf(
             DocumentPayment.sumFiledText(DocumentPaymentSumField.Total),
             DocumentPayment.sumFiledText(DocumentPaymentSumField.Tax)
         )
 
-        cellPieChartPaymentMethod.tabSelectedBlock = { tabIndex ->
+        cellPieChartPaymentMethod.setTabSelectedBlock { tabIndex ->
             val sumField = DocumentPaymentSumField.fromInt(tabIndex)
             updatePaymentMethodCellPieChartView(sumField)
         }
     }
 
     fun updatePaymentMethodCellPieChartView(sumField: DocumentPaymentSumField) {
-        cellPieChartPaymentMethod.pieChartItemList = DocumentPayment.paymentMethodPieChartItemList(methodDocumentPaymentListList, sumField)
+        cellPieChartPaymentMethod.setPieChartItemList(DocumentPayment.paymentMethodPieChartItemList(methodDocumentPaymentListList, sumField))
         cellPieChartPaymentMethod.updateView()
     }
 
     var category = EventCategory()
-    var expenseList = mutableListOf<Expense>()
-    var dateExpenseListList = mutableListOf<DateExpenseList>()
+    var expenseList: List<Expense> = mutableListOf()
+    var dateExpenseListList: List<DateExpenseList> = mutableListOf()
 
     val cellExpenseListSummary = CellExpenseListSummary()
     val cellExpenseReportChartView = CellExpenseReportChartView()
 
     fun updateCellExpenseListSummary() {
-        cellExpenseListSummary.expenseList = expenseList
+        cellExpenseListSummary.expenseList = expenseList.toMutableList()
         cellExpenseListSummary.updateView()
     }
 
     fun updateCellExpenseReportChartView() {
-        cellExpenseReportChartView.dateExpenseListList = dateExpenseListList
+        cellExpenseReportChartView.dateExpenseListList = dateExpenseListList.toMutableList()
         cellExpenseReportChartView.dateFrom = dateFrom
         cellExpenseReportChartView.dateTo = dateTo
         cellExpenseReportChartView.dateType = dateType
@@ -475,31 +475,31 @@ class ReportViewController : TableViewController() {
         }
     }
 
-    var categoryExpenseListList = mutableListOf<CategoryExpenseList>()
+    var categoryExpenseListList: List<CategoryExpenseList> = mutableListOf()
 
     val cellPieChartExpenseCategory = CellNavPieChartView()
 
     fun createCellChartExpenseCategory() {
 
         // The tab position is passed to ExpenseSumField.fromInt, so title order decides the field.
-        cellPieChartExpenseCategory.tabNavView.tabTitleList = mutableListOf(
+        cellPieChartExpenseCategory.getTabNavView().tabTitleList = mutableListOf(
             Expense.sumFiledText(ExpenseSumField.Total),
             Expense.sumFiledText(ExpenseSumField.Tax),
             Expense.sumFiledText(ExpenseSumField.Tip)
         )
 
-        cellPieChartExpenseCategory.tabSelectedBlock = { tabIndex ->
+        cellPieChartExpenseCategory.setTabSelectedBlock { tabIndex ->
             val sumField = ExpenseSumField.fromInt(tabIndex)
             updateCellExpenseCategoryReportChartView(sumField)
         }
     }
 
     fun updateCellExpenseCategoryReportChartView(sumField: ExpenseSumField) {
-        cellPieChartExpenseCategory.pieChartItemList = Expense.expensePieChartItemList(categoryExpenseListList, sumField)
+        cellPieChartExpenseCategory.setPieChartItemList(Expense.expensePieChartItemList(categoryExpenseListList, sumField))
         cellPieChartExpenseCategory.updateView()
     }
 
-    var clientDueDocumentListList = mutableListOf<ClientDueDocumentList>()
+    var clientDueDocumentListList: List<ClientDueDocumentList> = mutableListOf()
 
     /**
      * In list mode the whole list goes into one section. Otherwise the page is built as summary
@@ -1009,7 +1009,7 @@ class ReportViewController : TableViewController() {
         // No chart screen opens when there are no date groups to plot.
         if (!dateDocumentListList.isEmpty()) {
             showDataChartViewController(
-                Document.salesReportChartDataList(dateDocumentListList, dateType, dateFrom, dateTo, sumField),
+                Document.salesReportChartDataList(dateDocumentListList.toMutableList(), dateType, dateFrom, dateTo, sumField),
                 Language.invoiceReportSalesReport
             )
         }
@@ -1071,8 +1071,8 @@ class ReportViewController : TableViewController() {
         drawing.fontSizeRatio = 0.02
         drawing.lineWidthRatio = 0.00418
         drawing.allowNegativeValue = true
-        drawing.chartDataList = chartDataList
-        drawing.chartLegendList = ChartData.extractChartLegendList(chartDataList)
+        drawing.chartDataList = chartDataList.toMutableList()
+        drawing.chartLegendList = ChartData.extractChartLegendList(chartDataList).toMutableList()
         return drawing
     }
 

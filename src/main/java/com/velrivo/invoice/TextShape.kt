@@ -18,7 +18,7 @@ class TextShape : RectangleShape() {
         // (80,45,40,10).
         val textCenter = this.shapeCenter
         val textSize = textSizeWithFont(text, fontName(), nodeValueTextFontSize, paint)
-        val textRect = CGRectMake(textCenter.getX() - textSize.getWidth() / 2, textCenter.getY() - textSize.getHeight() / 2, textSize.getWidth(), textSize.getHeight())
+        val textRect = CGRectMake(textCenter.x - textSize.width / 2, textCenter.y - textSize.height / 2, textSize.width, textSize.height)
         paintFont = (nodeValueTextFontSize)
         drawText(text, textRect, context, paint)
 
