@@ -1,39 +1,45 @@
 package com.velrivo.invoice
 
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class LanguageTest {
-    @Before
-    fun prepareDatabase() {
-        UiUtil.ctx = RuntimeEnvironment.getApplication()
-        DatabaseUtil.prepareDatabase()
-    }
-
-    private fun changeLanguage(code: String) {
-        Setting.instance.userLanguageCode = code
-        Language.reloadLocalizedDictionary()
-    }
-
     @Test
-    fun switchesToAnotherLanguageAndBack() {
-        changeLanguage("en-US")
-        assertEquals("Year", Language.year)
-        changeLanguage("de")
-        assertEquals("Jahr", Language.year)
-        changeLanguage("en-US")
-        assertEquals("Year", Language.year)
+    fun settingsScreenSwitchesToAnotherLanguageAndBack() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        val settings = SettingViewController()
+        activity.topViewController!!.pushViewController(settings)
+        ShadowLooper.idleMainLooper()
+        val posted = mutableListOf<String>()
+        val observer = NotificationObserver { posted.add(Language.year + ", " + settings.navigationBar.labelTitle.text) }
+        NotificationCenter.addObserver("LanguageChanged", observer)
+
+        for (code in listOf("de", "system")) {
+            settings.changeUserInterfaceLanguage()
+            ShadowLooper.idleMainLooper()
+            (activity.topViewController as KeyValueSelectViewController).keySelectedBlock!!(code)
+        }
+        NotificationCenter.removeObserver("LanguageChanged", observer)
+        assertEquals(listOf("Jahr, die Einstellungen", "Year, Settings"), posted)
     }
 
     @Test
     fun everyListedCodeReachesItsOwnDictionary() {
+        UiUtil.ctx = RuntimeEnvironment.getApplication()
+        DatabaseUtil.prepareDatabase()
         val codes = listOf("es", "fr", "de", "zh-Hans", "zh-Hant", "ja", "ko", "it", "pt", "ru")
-        val dictionaries = codes.map { changeLanguage(it); Language.localizedDictionary.toMap() }
+        val dictionaries = codes.map {
+            Setting.instance.userLanguageCode = it
+            Language.reloadLocalizedDictionary()
+            Language.localizedDictionary.toMap()
+        }
         assertEquals(codes.size + 1, (dictionaries + listOf(Language.defaultDictionary.toMap())).distinct().size)
     }
 }

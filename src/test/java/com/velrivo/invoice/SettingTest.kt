@@ -13,15 +13,16 @@ class SettingTest {
     fun writtenValuesSurviveReload() {
         UiUtil.ctx = RuntimeEnvironment.getApplication()
         DatabaseUtil.prepareDatabase()
+        val text = "Zoë's \"€\" ~?>>"
         val date = Date(1700000000000)
         val haptics = !Setting.instance.hapticsEnabled
-        Setting.instance.defaultCurrency = "EUR"
+        Setting.instance.emailLoginUser = text
         Setting.instance.hapticsEnabled = haptics
         Setting.instance.darkModeBackground = 7
         Setting.instance.lastFreeTryoutDate = date
         Setting.reloadSetting()
-        assertEquals("EUR", Setting.instance.defaultCurrency)
-        assertEquals("EUR", BaseSetting.loadSetting("defaultCurrency"))
+        assertEquals(text, Setting.instance.emailLoginUser)
+        assertEquals(text, BaseSetting.loadSetting("emailLoginUser"))
         assertEquals(haptics, Setting.instance.hapticsEnabled)
         assertEquals(7, Setting.instance.darkModeBackground)
         assertEquals(date, Setting.instance.lastFreeTryoutDate)
