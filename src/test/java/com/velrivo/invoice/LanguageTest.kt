@@ -41,6 +41,8 @@ class LanguageTest {
             Language.reloadLocalizedDictionary()
             Language.localizedDictionary.toMap()
         }
+        Setting.instance.userLanguageCode = ""
+        Language.reloadLocalizedDictionary()
         assertEquals(codes.size + 1, (dictionaries + listOf(Language.defaultDictionary.toMap())).distinct().size)
     }
 
