@@ -20,6 +20,8 @@ open class BaseTableViewCell : LayoutView() {
 
     var accessoryViewType: AccessoryViewType = AccessoryViewType.None
         set(value) {
+            // Cells that set their accessory inside layoutSubviews would otherwise loop.
+            if (field == value) return
             field = value
             updateAccessoryView()
         }

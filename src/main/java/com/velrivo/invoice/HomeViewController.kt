@@ -465,8 +465,8 @@ class HomeViewController : FilterTableViewController() {
 
         var favoriteActionList = FavoriteAction.instanceAll
 
-        // The cast does not copy the list. rowMoved and rowDeleted only call saveInstanceAll and
-        // never change FavoriteAction's list themselves.
+        // The cast does not copy the list. Saving replaces FavoriteAction's list, so rowMoved and
+        // rowDeleted rebuild the table after saveInstanceAll to hand the section the new list.
         addListSection(SectionType.FavoriteActionList.value, favoriteActionList as MutableList<Any>)
 
         updateCellCompanyProfile()
@@ -604,10 +604,12 @@ class HomeViewController : FilterTableViewController() {
 
     override fun rowMoved(sectionFrom: TableSection, rowFrom: Int, sectionTo: TableSection, rowTo: Int) {
         FavoriteAction.saveInstanceAll()
+        buildReloadTable()
     }
 
     override fun rowDeleted(section: TableSection, row: Int, item: Any) {
         FavoriteAction.saveInstanceAll()
+        buildReloadTable()
     }
 
     fun performAction(favoriteAction: FavoriteAction) {
