@@ -18,6 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams.PARENT_ID
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
 import java.io.File
 import java.io.FileOutputStream
 import java.util.Calendar
@@ -232,10 +233,12 @@ open class BaseViewController : Fragment() {
         if (removePrevious && fragmentManager.backStackEntryCount > 1 && !fragmentManager.isStateSaved) {
             fragmentManager.popBackStack()
         }
-        fragmentManager.beginTransaction()
-            .replace(activity.containerViewId, viewController)
-            .addToBackStack(null)
-            .commitAllowingStateLoss()
+        // The screen below stays added (MenuViewController asks the root's isAdded) but leaves the
+        // screen until it is on top again.
+        fragmentManager.executePendingTransactions()
+        val transaction = fragmentManager.beginTransaction().add(activity.containerViewId, viewController)
+        fragmentManager.findFragmentById(activity.containerViewId)?.let { transaction.setMaxLifecycle(it, Lifecycle.State.CREATED) }
+        transaction.addToBackStack(null).commitAllowingStateLoss()
     }
 
     // a modal screen covers the whole window, as a pushed one does here
