@@ -3,7 +3,6 @@ package com.velrivo.invoice
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams.PARENT_ID
-import androidx.core.content.ContextCompat
 
 /**
  * A list of actions over a dimmed background. Tapping an action runs it and then closes the view;
@@ -48,7 +47,7 @@ class PopupMenuView : LayoutView() {
             itemView.label.text = actionItem.text
             itemView.label.setTextBold(actionItem.selected)
             if (actionItem.imageId != 0) {
-                itemView.circleIconView.background = ContextCompat.getDrawable(context, actionItem.imageId)
+                itemView.circleIconView.updateView(actionItem.imageId)
             }
             itemView.setOnClickListener {
                 actionItem.buttonClicked()
