@@ -39,6 +39,12 @@ open class SectionedRecyclerViewAdapter : RecyclerView.Adapter<RecyclerView.View
         return offset - if (sections[index].hasHeader) 1 else 0
     }
 
+    /** The adapter position of the section's item at position (the header is not counted). */
+    fun getPositionInAdapter(section: Section, position: Int): Int {
+        val start = sections.takeWhile { it !== section }.sumOf { it.getSectionItemsTotal() }
+        return start + (if (section.hasHeader) 1 else 0) + position
+    }
+
     override fun getItemCount(): Int = sections.sumOf { it.getSectionItemsTotal() }
 
     override fun getItemViewType(position: Int): Int {

@@ -148,9 +148,7 @@ class BudgetListViewController : TableViewController() {
     override fun rowMoved(sectionFrom: TableSection, rowFrom: Int, sectionTo: TableSection, rowTo: Int) {
         // Indexes budgetList directly, so this relies on the single section matching budgetList
         // order.
-        val budgetFrom: Budget = budgetList[rowFrom]
-        val budgetTo: Budget = budgetList[rowTo]
-        Budget.exchangeSequenceWith(budgetFrom, budgetTo)
+        budgetList.exchangeMovedSequence(rowFrom, rowTo) { budgetFrom, budgetTo -> Budget.exchangeSequenceWith(budgetFrom, budgetTo) }
     }
 
     override fun canEditRow(section: TableSection, row: Int): Boolean {

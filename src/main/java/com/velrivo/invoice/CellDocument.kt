@@ -198,9 +198,7 @@ class CellDocument: BaseTableAdaptiveCell() {
         labelNote.text = document.note
 
         when {
-            // The last notification's status appears only when the list has two or more entries. A
-            // single entry leaves the label empty, the same as none.
-            document.documentNotificationList.size > 1 -> {
+            document.documentNotificationList.isNotEmpty() -> {
                 val last = document.documentNotificationList.last()
                 labelRecentNotification.text = last.statusText
             }

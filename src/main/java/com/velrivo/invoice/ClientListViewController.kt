@@ -364,10 +364,7 @@ class ClientListViewController : SearchbarTableViewController() {
 
         // Rows index the filtered clientList, so with a search active, only the visible clients
         // swap sequence.
-        val client1 = clientList[rowFrom]
-        val client2 = clientList[rowTo]
-
-        Client.exchangeSequenceWith(client1, client2)
+        clientList.exchangeMovedSequence(rowFrom, rowTo) { client1, client2 -> Client.exchangeSequenceWith(client1, client2) }
 
     }
 

@@ -360,11 +360,8 @@ class CompanyListViewController : TableViewController() {
     override fun rowMoved(
         sectionFrom : TableSection, rowFrom : Int, sectionTo : TableSection, rowTo : Int,
     ) {
-        // rowFrom and rowTo index companyList as loaded by the last reloadData. Only the two
-        // companies' sequences are exchanged; rows in between are not shifted.
-        val currentCompany = companyList[rowFrom]
-        val destinationCompany = companyList[rowTo]
-        Company.exchangeSequenceWith(currentCompany, destinationCompany)
+        // rowFrom and rowTo index companyList as loaded by the last reloadData.
+        companyList.exchangeMovedSequence(rowFrom, rowTo) { currentCompany, destinationCompany -> Company.exchangeSequenceWith(currentCompany, destinationCompany) }
     }
 
 

@@ -65,11 +65,11 @@ class DateRangeView : LayoutView() {
 
     /**
      * Recomputes the dates from dateRangeType. A type that yields no dates keeps the dates already
-     * set.
+     * set, except All, which then runs without bounds.
      */
     fun updateView() {
         val dateRange = DateRange.dateRangeByDateRangeType(dateRangeType, earliestDate)
-        if (dateRange.dateStart != dateEmpty || dateRange.dateEnd != dateEmpty) {
+        if (dateRangeType == DateRangeType.All || dateRange.dateStart != dateEmpty || dateRange.dateEnd != dateEmpty) {
             dateStart = dateRange.dateStart
             dateEnd = dateRange.dateEnd
         }

@@ -1155,7 +1155,7 @@ open class Document {
             data.add(arrayListOf<Any>(label.paid, currencyText(paid)))
         }
         // balance due
-        val text = String.format(Locale.ROOT, "%s (%s)", label.balanceDue, company.currency)
+        val text = String.format(Locale.ROOT, "%s (%s)", label.balanceDue, currency)
         data.add(arrayListOf<Any>(text, currencyText(balance)))
         return data
     }
@@ -3118,7 +3118,7 @@ open class Document {
 
         fun loadDocumentList():List<Document> {
 
-            val list = Document.findDocuments()
+            val list = Document.findDocuments(documentType = null)
             Document.expandDocumentList(list)
 
             return list

@@ -245,21 +245,21 @@ open class DocumentListViewController : SearchbarTableViewController() {
     fun dateChanged(date: Date) {
         // Dates after today are ignored, and the list does not scroll.
         if (Util.dateDay(date) <= Util.dateDay(Util.time())) {
-            Document.containsAllDataOfDate(documentList, date)
+            Document.containsAllDataOfDate(filteredDocumentList, date)
             val position = cellPositionOfDate(date)
-            recyclerView.scrollToPosition(position)
+            recyclerView.scrollToPosition(sectionedAdapter.getPositionInAdapter(sectionList.last(), position))
         }
     }
 
     /**
-     * Returns the index of the first document dated before the given date, or the list size if
-     * none is. For example, dates [10th, 8th, 5th] and the 7th give 2. This only matches the
-     * date's place when the list is ordered newest first.
+     * Returns the index of the first shown document dated on or before the given day, or the list
+     * size if none is. For example, dates [10th, 8th, 5th] and the 7th give 2, the 8th gives 1.
+     * This only matches the date's place when the list is ordered newest first.
      */
     fun cellPositionOfDate(date: Date): Int {
         var position = 0
-        for (document in documentList) {
-            if (document.date < date) return position
+        for (document in filteredDocumentList) {
+            if (Util.dateDay(document.date) <= date) return position
             position++
         }
         return position

@@ -171,8 +171,7 @@ class DocumentPayment {
             val chartItemList                     = mutableListOf<ChartItem>()
             // Both ends are normalized by dateByDateType, and the loop steps one period at a time
             // up to and including the final period. For example, Month from Jan 15 to Mar 3 visits
-            // Jan, Feb and Mar. A period with no payments gets no chart item rather than a zero
-            // bar.
+            // Jan, Feb and Mar. A period with no payments gets a zero bar.
             val finalDate                         = Util.dateByDateType(dateTo, dateType)
             var date                              = Util.dateByDateType(fromDate, dateType)
             while (date.compareTo(finalDate) <= 0) {
@@ -188,8 +187,8 @@ class DocumentPayment {
                             chartItem.value       = dateDocumentPaymentList.tax
                         }
                     }
-                    chartItemList.add(chartItem)
                 }
+                chartItemList.add(chartItem)
                 date              = Util.dateAdd(date, 1, dateType)
             }
             val name           = String.format("%s - by %s", sumFiledText(sumField), Util.dateTypeText(dateType))

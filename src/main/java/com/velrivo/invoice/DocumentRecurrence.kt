@@ -126,11 +126,9 @@ class DocumentRecurrence : Document() {
                         range.dateStart = Util.datetimeAddDay(date, -15 * 3)
                         range.dateEnd = Util.datetimeAddDay(date, 15 * 3)
                     }
-                    // Unlike the others, this window is a full year each side, so windows of
-                    // neighbouring dates overlap and one document can match several dates.
                     PeriodType.Yearly -> {
-                        range.dateStart = Util.datetimeAddDay(date, -365)
-                        range.dateEnd = Util.datetimeAddDay(date, 365)
+                        range.dateStart = Util.datetimeAddDay(date, -15 * 12)
+                        range.dateEnd = Util.datetimeAddDay(date, 15 * 12)
                     }
                     else -> {}
                 }

@@ -132,10 +132,8 @@ class DocumentRecurrenceListViewController : TableViewController() {
 
     override fun rowMoved(sectionFrom: TableSection, rowFrom: Int, sectionTo: TableSection, rowTo: Int) {
         // The single section is built straight from documentList, so table rows index it
-        // one-to-one. Only these two documents exchange sequence values.
-        val document1 = documentList[rowFrom]
-        val document2 = documentList[rowTo]
-        Document.exchangeSequenceWith(document1, document2)
+        // one-to-one.
+        documentList.exchangeMovedSequence(rowFrom, rowTo) { document1, document2 -> Document.exchangeSequenceWith(document1, document2) }
     }
 
     override fun canMoveRowTo(sectionFrom: TableSection, rowFrom: Int, sectionTo: TableSection, rowTo: Int) : Boolean {

@@ -151,11 +151,8 @@ open class DocumentTemplateListViewController:TableViewController() {
         Language.confirmRemoveRecord
 
     override fun rowMoved(sectionFrom: TableSection, rowFrom: Int, sectionTo: TableSection, rowTo: Int) {
-        // There is one section, so row numbers index documentList directly. Only the two documents
-        // at these rows swap sequence.
-        val documentFrom = documentList[rowFrom]
-        val documentTo = documentList[rowTo]
-        Document.exchangeSequenceWith(documentFrom,documentTo)
+        // There is one section, so row numbers index documentList directly.
+        documentList.exchangeMovedSequence(rowFrom, rowTo) { documentFrom, documentTo -> Document.exchangeSequenceWith(documentFrom, documentTo) }
     }
 
     override fun canEditRow (section: TableSection, row: Int): Boolean = true

@@ -446,7 +446,7 @@ open class DocumentViewController : EntityEditViewController() {
 
         if (client.clientId.isNotEmpty()) {
             document.clientId = client.clientId
-            document.terms = document.client.terms
+            document.terms = client.terms
         }
     }
 
@@ -1056,7 +1056,7 @@ open class DocumentViewController : EntityEditViewController() {
         val signatureEditViewController = SignatureEditViewController().apply {
             signature = this@DocumentViewController.document.signature
             signatureUpdatedBlock = { updatedSignature, editType ->
-                this@DocumentViewController.document.signatureId = stringEmpty
+                if (editType == EditType.Deleted) this@DocumentViewController.document.signatureId = stringEmpty
                 this@DocumentViewController.reloadDocumentAndUpdateView()
                 this@DocumentViewController.entityUpdated()
             }
@@ -1617,15 +1617,11 @@ open class DocumentViewController : EntityEditViewController() {
     ) {
         val sectionType = SectionType.fromInt(sectionFrom.typeId)
         // Rows are looked up by position in the document's lists, which requires the table order
-        // to match the list order. The two entries swap sequence values.
+        // to match the list order.
         if (sectionType == SectionType.Items) {
-            val itemFrom = document.documentItemList[rowFrom]
-            val itemTo = document.documentItemList[rowTo]
-            DocumentItem.exchangeSequenceWith(itemFrom, itemTo)
+            document.documentItemList.exchangeMovedSequence(rowFrom, rowTo) { itemFrom, itemTo -> DocumentItem.exchangeSequenceWith(itemFrom, itemTo) }
         } else {
-            val itemFrom = document.documentAttachmentList[rowFrom]
-            val itemTo = document.documentAttachmentList[rowTo]
-            DocumentAttachment.exchangeSequenceWith(itemFrom, itemTo)
+            document.documentAttachmentList.exchangeMovedSequence(rowFrom, rowTo) { itemFrom, itemTo -> DocumentAttachment.exchangeSequenceWith(itemFrom, itemTo) }
         }
     }
 

@@ -128,10 +128,6 @@ class EventFilterListViewController : TableViewController() {
     }
 
     override fun rowMoved(sectionFrom: TableSection, rowFrom: Int, sectionTo: TableSection, rowTo: Int) {
-        // Both filters are read before anything changes. Their sequences are swapped, so with rows
-        // between them only these two move.
-        val eventFilterFrom = eventFilterList[rowFrom]
-        val eventFilterTo = eventFilterList[rowTo]
-        EventFilter.exchangeSequenceWith(eventFilterFrom, eventFilterTo)
+        eventFilterList.exchangeMovedSequence(rowFrom, rowTo) { eventFilterFrom, eventFilterTo -> EventFilter.exchangeSequenceWith(eventFilterFrom, eventFilterTo) }
     }
 }

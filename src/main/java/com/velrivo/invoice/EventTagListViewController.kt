@@ -185,13 +185,10 @@ open class EventTagListViewController : TableViewController() {
 	}
 
 	/**
-	 * Row indexes map straight into eventTagList, which works because the table has one section;
-	 * only the two tags' sequences are exchanged.
+	 * Row indexes map straight into eventTagList, which works because the table has one section.
 	 */
 	override fun rowMoved(sectionFrom: TableSection, rowFrom: Int, sectionTo: TableSection, rowTo: Int) {
-		val fromTag = eventTagList[rowFrom]
-		val toTag = eventTagList[rowTo]
-		EventTag.exchangeSequenceWith(fromTag, toTag)
+		eventTagList.exchangeMovedSequence(rowFrom, rowTo) { fromTag, toTag -> EventTag.exchangeSequenceWith(fromTag, toTag) }
 	}
 
 	override fun canEditRow(section: TableSection, row: Int): Boolean {

@@ -210,10 +210,7 @@ class ItemListViewController : SearchbarTableViewController() {
     }
     override  fun rowMoved(sectionFrom: TableSection, rowFrom: Int, sectionTo: TableSection, rowTo: Int) {
         // Row indexes refer to itemList, the filtered list shown in the table.
-        val item1 = itemList.get(rowFrom);
-        val item2 = itemList.get(rowTo);
-        // Swaps the stored sequence of just these two items.
-        Item.exchangeSequenceWith(item1, item2);
+        itemList.exchangeMovedSequence(rowFrom, rowTo) { item1, item2 -> Item.exchangeSequenceWith(item1, item2) }
     }
 
     override fun canEditRow(section: TableSection, row: Int): Boolean {

@@ -17,3 +17,12 @@ fun <T> MutableList<T>.swap(a: T, b: T) {
 fun <T> swap(list: MutableList<T>, a: T, b: T) {
     list.swap(a, b)
 }
+
+/**
+ * For a list the table has already moved one row in, from rowFrom to rowTo: exchanges the moved
+ * element's sequence with each row it passed, nearest first, so the stored order is the shown one.
+ */
+fun <T> List<T>.exchangeMovedSequence(rowFrom: Int, rowTo: Int, exchange: (T, T) -> Unit) {
+    val rows = if (rowFrom < rowTo) rowFrom until rowTo else rowFrom downTo rowTo + 1
+    for (row in rows) exchange(this[rowTo], this[row])
+}

@@ -184,16 +184,8 @@ class SignatureListViewController : TableViewController() {
     }
 
     override fun rowMoved(sectionFrom: TableSection, rowFrom: Int, sectionTo: TableSection, rowTo: Int) {
-        var signature: Signature
-        var signatureTo: Signature
-
-        // Only the signatures at rowFrom and rowTo swap sequence values. For example, a move from
-        // row 0 to row 3 leaves rows 1 and 2 unchanged. The indices refer to signatureList as last
-        // loaded.
-        signature = signatureList[rowFrom]
-        signatureTo = signatureList[rowTo]
-
-        Signature.exchangeSequenceWith(signature, signatureTo)
+        // The indices refer to signatureList as last loaded.
+        signatureList.exchangeMovedSequence(rowFrom, rowTo) { signature, signatureTo -> Signature.exchangeSequenceWith(signature, signatureTo) }
     }
 
     override fun canEditRow(section: TableSection, row: Int): Boolean {

@@ -350,9 +350,9 @@ class TemplateOptionListViewController : SearchbarTableViewController() {
 
     override fun rowMoved(sectionFrom: TableSection, rowFrom: Int, sectionTo: TableSection, rowTo: Int) {
         // Row indexes are used directly on templateOptionList, which matches the table only in
-        // one-column modes; canMoveRow refuses moves in Two and Three modes.
-        val templateOptionFrom = templateOptionList[rowFrom]
-        val templateOptionTo = templateOptionList[rowTo]
-        TemplateOption.exchangeSequenceWith(templateOptionFrom, templateOptionTo)
+        // one-column modes; canMoveRow refuses moves in Two and Three modes. The table moved the
+        // row in templateOptionListList, so templateOptionList is moved the same way first.
+        templateOptionList.add(rowTo, templateOptionList.removeAt(rowFrom))
+        templateOptionList.exchangeMovedSequence(rowFrom, rowTo) { templateOptionFrom, templateOptionTo -> TemplateOption.exchangeSequenceWith(templateOptionFrom, templateOptionTo) }
     }
 }

@@ -189,9 +189,7 @@ class TextListViewController : TableViewController() {
     }
 
     override fun rowMoved(sectionFrom: TableSection, rowFrom: Int, sectionTo: TableSection, rowTo: Int) {
-        // Passes the two strings at those rows, not their positions.
-        swap(textList, textList.get(rowFrom),
-                textList.get(rowTo))
+        // The table has already moved the row in textList, which the section shares.
         textListUpdatedBlock?.invoke(textList)
     }
 
