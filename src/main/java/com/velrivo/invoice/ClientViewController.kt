@@ -102,6 +102,10 @@ class ClientViewController : TableViewController() {
         // ClientDueDocumentList keeps the pie chart and statement render working on no data.
         clientDueDocumentList = Client.clientGroupDueDocumentList(invoiceList, "documentCount", false).firstOrNull() ?: ClientDueDocumentList()
         documentList = Document.loadClientDocuments(client.clientId)
+        // The statement covers all of the client's invoices: from the earliest (the list is newest
+        // first) to today.
+        dateTo = Util.dateToday()
+        dateFrom = invoiceList.lastOrNull()?.date ?: dateTo
 
         /// update view
         updateNavigationTitle()

@@ -1448,8 +1448,9 @@ open class Document {
         val subject = TextUtil.nonNilText(Company.currentCompany.name)
 
         // Placeholders are replaced in this order, so a greeting that itself contains
-        // "[ClientName]" or "[InvoiceNumber]" is expanded by the later calls.
-        return contentFormat.replace("[Greeting]", greeting).replace("[ClientName]", clientName)
+        // "[ClientName]" or "[InvoiceNumber]" is expanded by the later calls. The greeting stands
+        // in the body as the bare word "Greeting", as in the default body.
+        return contentFormat.replace("Greeting", greeting).replace("[ClientName]", clientName)
                 .replace("[InvoiceNumber]", documentNumber)
                 .replace("[CompanyName]", subject)
     }

@@ -459,20 +459,9 @@ class DocumentTemplateOptionViewController : EntityEditViewController() {
             val cell = CellLeftRight()
             cell.accessoryViewType = AccessoryViewType.Disclosure
             cell.labelLeft.text = Language.name
-            // Tapping opens the name editor for mainItem, which must be non-null by then or the !!
-            // throws. After a save, the refresh is placed in presentCompleteBlock instead of
-            // running inside the save handler. Calling super.updateValuesAfterSave skips any
-            // override of that method in this class.
-            cell.cellSelectedBlock = {
-                val vc = DocumentTemplateOptionEditNameViewController()
-                vc.setValues(mainItem!!)
-                vc.handlerSaved = {
-                    presentCompleteBlock = {
-                        super.updateValuesAfterSave()
-                    }
-                }
-                presentInstance(vc)
-            }
+            // Tapping asks for the new name (showUpdateNameAlert), which updates the label, marks
+            // the option as changed and re-renders the preview.
+            cell.cellSelectedBlock = UpdateNameAlertAction(this)
 
             addSingleCellSection(cell)
             // The right label is filled after the cell is added. Every setLabel and setSwitch call
@@ -2746,6 +2735,8 @@ class DocumentTemplateOptionViewController : EntityEditViewController() {
         layoutOption = document.option
 
         saveEntity()
+        // The open screen shows the default options again.
+        updateSingletonCells()
     }
 
     /**

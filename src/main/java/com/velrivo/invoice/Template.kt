@@ -288,12 +288,12 @@ class Template {
             val companyName = TextUtil.nonNilText(Company.currentCompany.name)
             val templateName = Template.templateTypeName(templateType)
             // Replacements are literal, case-sensitive and applied to every occurrence, in this
-            // order. A greeting that itself contains "ContactName" is replaced again by the next
-            // step.
+            // order. A greeting that itself contains "[ContactName]" is replaced again by the next
+            // step. The greeting is the bare word "Greeting"; the names stand in brackets.
             var bodyText = emailBody.replace("Greeting", companyGreeting, false)
-            bodyText = bodyText.replace("ContactName", companyContact, false)
-            bodyText = bodyText.replace("ReportName", templateName, false)
-            bodyText = bodyText.replace("CompanyName", companyName, false)
+            bodyText = bodyText.replace("[ContactName]", companyContact, false)
+            bodyText = bodyText.replace("[ReportName]", templateName, false)
+            bodyText = bodyText.replace("[CompanyName]", companyName, false)
             return bodyText
         }
 

@@ -474,7 +474,8 @@ class TemplateOption {
             if (option.templateId.isEmpty()) {
                 option.templateId = Template.findTemplateListByType(templateType).firstOrNull()?.templateId ?: type
             }
-            option.template = Template.templateById(option.templateId)
+            // templateById holds document templates only, so a report's template is read by its id.
+            option.template = Template.findById(option.templateId) ?: Template()
             return option
         }
 

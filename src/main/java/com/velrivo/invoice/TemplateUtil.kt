@@ -1,14 +1,32 @@
 package com.velrivo.invoice
 
+import kotlin.math.roundToInt
+
 class TemplateUtil {
 
     companion object {
 
         /**
-         * "#RRGGBB" to a colour; an empty text gives 0.
+         * The colour names of the style colour list, with the values of the app's colour constants.
+         */
+        val colorByName = mapOf(
+            "white" to colorWhite, "black" to colorBlack, "darkGray" to colorDarkGray, "lightGray" to colorLightGray,
+            "gray" to colorGray, "red" to colorRed, "green" to colorGreen, "blue" to colorBlue, "cyan" to colorCyan,
+            "yellow" to colorYellow, "magenta" to colorMagenta, "orange" to colorOrange, "purple" to colorPurple,
+            "brown" to colorBrown
+        )
+
+        /**
+         * "#RRGGBB", a colour name of colorByName, or "red|green|blue|alpha" with each part from 0 to
+         * 1 (as "0.98|0.84|0.37|1.0"), to a colour; an empty text gives 0.
          */
         fun parseColor(colorText: String): Int {
-            return Color.parseColor(colorText)
+            val partList = colorText.split("|")
+            if (partList.size == 4) {
+                val (red, green, blue, alpha) = partList.map { (TextUtil.toDouble(it.trim()) * 255).roundToInt() }
+                return android.graphics.Color.argb(alpha, red, green, blue)
+            }
+            return colorByName[colorText] ?: Color.parseColor(colorText)
         }
 
         /**
