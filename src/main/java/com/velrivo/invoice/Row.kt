@@ -20,6 +20,7 @@ class Row {
                 // stays enabled.
                 row.enabled = TemplateUtil.evaluateBool("condition", dictionary, objectDictionary)
             row.columnList = Column.fromDictionaryList(Util.dictionaryDictionaryList(dictionary, "columnList"), objectDictionary)
+            row.backgroundColor = Table.colorValue(dictionary, "backgroundColor", 0)
             return row
         }
 
