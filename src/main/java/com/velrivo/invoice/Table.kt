@@ -28,6 +28,7 @@ class Table {
     var verticalLine = false
     var repeatHeaderRow = false
     var imageHeight: Double = 50.0
+    private val measureCanvas = Canvas()
 
     fun draw(calculateOnly: Boolean = false) {
         val textPaint = TextPaint(Paint.ANTI_ALIAS_FLAG)
@@ -59,7 +60,7 @@ class Table {
         var rowHeight = 0.0
         row.columnList.forEachIndexed { index, column ->
             if (index < columnRatioList.size) {
-                rowHeight = maxOf(rowHeight, drawColumn(column, index, columnRect(index, 0.0, Double.MAX_VALUE), true, textPaint, Canvas()))
+                rowHeight = maxOf(rowHeight, drawColumn(column, index, columnRect(index, 0.0, Double.MAX_VALUE), true, textPaint, measureCanvas))
             }
         }
         return rowHeight + row.padding
