@@ -4665,8 +4665,9 @@ open class Document {
         }
 
         fun downSync(completionBlock: () -> Unit) {
-            // Downloaded rows get no extra per-row handling here.
-            val syncUpdateBlock: (List<Map<String, Any>>) -> Unit = {}
+            // Downloaded rows are written through syncUpdateList, so they do not start another
+            // up-sync.
+            val syncUpdateBlock: (List<Map<String, Any>>) -> Unit = { syncUpdateList(fromDictionaryList(it)) }
             DatabaseSync.userDownSync(
                 tableName,
                 syncUpdateBlock,

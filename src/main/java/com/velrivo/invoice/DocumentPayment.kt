@@ -973,11 +973,11 @@ class DocumentPayment {
          * Only downloads. syncForSignIn below only uploads.
          */
         fun sync(completionBlock : () -> Unit) {
-            downSync { completionBlock() }
+            downSync { upSync(completionBlock) }
         }
     
         fun syncForSignIn(completionBlock: () -> Unit) {
-            upSync { completionBlock() }
+            upSync { downSync(completionBlock) }
         }
     
         /**

@@ -787,11 +787,11 @@ class Expense {
          * Only downloads. syncForSignIn only uploads.
          */
         fun sync(completionBlock: () -> Unit) {
-            downSync { completionBlock() }
+            downSync { upSync(completionBlock) }
         }
 
         fun syncForSignIn(completionBlock: () -> Unit) {
-            upSync { completionBlock() }
+            upSync { downSync(completionBlock) }
         }
 
         /**

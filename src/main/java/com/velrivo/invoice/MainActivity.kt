@@ -44,6 +44,7 @@ class MainActivity : FragmentActivity() {
 
         UiUtil.ctx = this
         DatabaseUtil.prepareDatabase()
+        DatabaseUtil.syncAndReload()
 
         drawerLayout = DrawerLayout(this)
 

@@ -732,6 +732,9 @@ class User {
             )
             HttpApp.apiDictionaryRequest(httpRequest) { responseDictionary ->
                 if (Util.dictionaryString(responseDictionary, "result") == "success") {
+                    Setting.instance.currentUserToken = Util.dictionaryString(responseDictionary, "token")
+                    resetCurrentUserWithEmailLoginUser(fromDictionary(Util.dictionaryDictionary(responseDictionary, "user")))
+                    userDidSignin()
                     completionBlock(null)
                 } else {
                     completionBlock(java.lang.Error(Util.dictionaryString(responseDictionary, "message")))
@@ -836,6 +839,11 @@ class User {
             currentUser.checkin {}
             updateAppDeviceUserIfNeeded(currentUser.userId) {}
             migrateLocalUserToCurrentUserIfNeeded {}
+            NotificationCenter.postNotification("userDidChanged", true)
+            NotificationCenter.postNotification("tableAllSyncStarted")
+            DatabaseUtil.signinSyncTables {
+                NotificationCenter.postNotification("tableAllSyncCompleted")
+            }
         }
 
         /**
@@ -851,6 +859,7 @@ class User {
             updateAppDeviceUserIfNeeded(currentUser.userId) {}
             NotificationCenter.postNotification("tableAllSyncStarted")
             DatabaseUtil.signinSyncTables {
+                NotificationCenter.postNotification("tableAllSyncCompleted")
                 completionBlock()
             }
         }

@@ -1,11 +1,13 @@
 package com.velrivo.invoice
 
 import android.content.DialogInterface
+import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLooper
 
@@ -53,6 +55,26 @@ object AppDriver {
         activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
         activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
         idle()
+    }
+
+    // Runs the main looper until the condition holds; background work (a server's answers) posts to it.
+    fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20000
+        while (true) {
+            idle()
+            if (condition()) return
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            Thread.sleep(20)
+        }
+    }
+
+    // Runs the main looper until nothing has arrived on it for a while, so background requests are done.
+    fun settle() {
+        var quiet = 0
+        while (quiet < 15) {
+            Thread.sleep(20)
+            if (shadowOf(Looper.getMainLooper()).isIdle) quiet++ else { idle(); quiet = 0 }
+        }
     }
 
     fun alertButton(which: Int = DialogInterface.BUTTON_POSITIVE) {
