@@ -171,10 +171,12 @@ public open class CompanyEditViewController : EntityEditViewController() {
                 if (isNewCreated() && !Subscription.getSubscription().operation.company) {
                     showConfirmAlertMessage(title, Language.upgradeToPremiumVersion, { showInAppPurchaseViewController() }, { parentFragmentManager.popBackStack() })
                 } else {
+                    applyChangesToEntity()
                     saveEntity()
                     super.popViewController()
                 }
             } else {
+                applyChangesToEntity()
                 saveEntity()
                 super.popViewController()
             }

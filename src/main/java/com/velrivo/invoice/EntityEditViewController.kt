@@ -137,6 +137,7 @@ open class EntityEditViewController : TableViewController() {
     override fun popViewController() {
         endEditing()
         if (hasUnsavedValidChange) {
+            applyChangesToEntity()
             saveEntity()
         }
         super.popViewController()
@@ -206,6 +207,7 @@ open class EntityEditViewController : TableViewController() {
             return
         }
         endEditing()
+        applyChangesToEntity()
         saveEntity()
         updateValuesAfterSave()
         popViewController()
