@@ -85,7 +85,6 @@ open class BaseViewController : Fragment() {
 
     private fun buildRootView() {
         rootView.isSaveEnabled = false
-        rootView.setBackgroundColor(Color.white)
         rootView.isClickable = true
 
         navigationBar.id = View.generateViewId()
@@ -160,6 +159,8 @@ open class BaseViewController : Fragment() {
 
     override fun onStart() {
         super.onStart()
+        // Painted each time the screen shows, so it follows a changed dark-mode background.
+        rootView.setBackgroundColor(Color.background)
         viewWillAppear()
     }
 

@@ -64,12 +64,12 @@ class DateRangeView : LayoutView() {
     }
 
     /**
-     * Recomputes the dates from dateRangeType. A type that yields no dates keeps the dates already
-     * set.
+     * Recomputes the dates from dateRangeType, unless keepDates. A type that yields no dates keeps
+     * the dates already set.
      */
-    fun updateView() {
+    fun updateView(keepDates: Boolean = false) {
         val dateRange = DateRange.dateRangeByDateRangeType(dateRangeType, earliestDate)
-        if (dateRange.dateStart != dateEmpty || dateRange.dateEnd != dateEmpty) {
+        if (!keepDates && (dateRange.dateStart != dateEmpty || dateRange.dateEnd != dateEmpty)) {
             dateStart = dateRange.dateStart
             dateEnd = dateRange.dateEnd
         }

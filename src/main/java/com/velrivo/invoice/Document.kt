@@ -2448,6 +2448,8 @@ open class Document {
         fun salesReportChartDataList(dateDocumentListList: MutableList<DateDocumentList>, dateType: DateType, dateFrom: Date, dateTo: Date, sumField: DocumentSumField):List<ChartData> {
             var dateList: MutableList<ChartData> = mutableListOf()
             var dFrom = dateFrom
+            // An empty dateTo (an open range) ends the chart at the latest group date.
+            val dateTo = if (Util.isDateEmpty(dateTo)) dateDocumentListList.maxOfOrNull { it.date } ?: dateFrom else dateTo
 
             // When dateFrom is empty, the chart starts at the earliest group date. sortBy reorders
             // the caller's list in place. If the list is also empty, the start falls back to

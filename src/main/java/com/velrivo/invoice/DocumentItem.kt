@@ -233,13 +233,10 @@ class DocumentItem {
             return ret
         }
 
-        /**
-         * For each line this adds total minus subtotal, which is that line's exclusive tax.
-         */
         fun documentItemListSubtotal(documentItemList: List<DocumentItem>): Double {
             var ret = 0.0
             for (documentItemItem in documentItemList) {
-                ret += (documentItemItem.total - documentItemItem.subtotal)
+                ret += documentItemItem.subtotal
             }
             return ret
         }

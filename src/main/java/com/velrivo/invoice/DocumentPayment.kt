@@ -149,6 +149,8 @@ class DocumentPayment {
         fun paymentReportChartDataList(dateDocumentPaymentListList: MutableList<DateDocumentPaymentList>, dateType : DateType, dateFrom : Date, dateTo : Date, sumField : DocumentPaymentSumField) : MutableList<ChartData> {
             val chartDataList : MutableList<ChartData> = mutableListOf()
             var fromDate                 = dateFrom
+            // An empty dateTo (an open range) ends the chart at the latest period with payments.
+            val dateTo                   = if (Util.isDateEmpty(dateTo)) dateDocumentPaymentListList.maxOfOrNull { it.date } ?: dateFrom else dateTo
             if (Util.isDateEmpty(fromDate)) {
                 if (dateDocumentPaymentListList.size > 1) {
                     // Sorts the caller's list in place to find the earliest period, and the list
@@ -523,8 +525,8 @@ class DocumentPayment {
 
         fun findDocumentPaymentList(dateFrom: Date, dateTo: Date, aggregatedDateType: DateType) : MutableList<DocumentPayment> {
             // Moves dateTo to the end of its aggregated period. The query treats that end as
-            // exclusive, so the last period is included whole.
-            val toDate                    = Util.dateAggregatedEnd(dateTo, aggregatedDateType)
+            // exclusive, so the last period is included whole. An empty dateTo leaves the end open.
+            val toDate                    = if (Util.isDateEmpty(dateTo)) Date(Long.MAX_VALUE) else Util.dateAggregatedEnd(dateTo, aggregatedDateType)
             return findDocumentPaymentList(dateFrom, toDate)
         }
 

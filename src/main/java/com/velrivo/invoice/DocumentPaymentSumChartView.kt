@@ -28,9 +28,9 @@ class DocumentPaymentSumChartView: LayoutView() {
     }
 
     fun reloadData() {
-        // Nothing is drawn while dateTo still holds its empty default, so the chart keeps its
-        // previous content until a range end is set.
-        if(!Util.isDateEmpty(dateTo)){
+        // Nothing is drawn while there are neither payments nor a range start, so the chart keeps
+        // its previous content; an empty end is an open range.
+        if(dateDocumentPaymentListList.isNotEmpty() || !Util.isDateEmpty(dateFrom)){
             val chartData = buildPaymentChartDraw()
             chartDrawingView.chartDrawingList = arrayListOf(chartData)
             chartDrawingView.loadChart()

@@ -32,11 +32,9 @@ class DocumentSumChartView : LayoutView() {
     }
 
     fun reloadData() {
-        // Until both dates are set, the chart keeps whatever it last drew.
-        if (!Util.isDateEmpty(dateFrom) && !Util.isDateEmpty(dateTo)) {
-            chartDrawingView.chartDrawingList = arrayListOf(buildSalesChartDraw())
-            chartDrawingView.loadChart()
-        }
+        // Empty dates are open ends: the chart then starts or ends at the first or last group.
+        chartDrawingView.chartDrawingList = arrayListOf(buildSalesChartDraw())
+        chartDrawingView.loadChart()
     }
 
     fun buildSalesChartDraw(): ChartDrawing {

@@ -113,6 +113,8 @@ class HomeViewController : FilterTableViewController() {
         // This also runs on the first appearance, so generation can be requested twice in a row,
         // once from viewDidLoad and once here.
         generateAllDocumentRecurrenceDocumentsIfNeeded()
+        // The widgets follow settings changed on other screens, such as the home ranges.
+        updateSingletonCells()
     }
 
     fun generateAllDocumentRecurrenceDocumentsIfNeeded() {
@@ -175,14 +177,19 @@ class HomeViewController : FilterTableViewController() {
 
         DatabaseUtil.resetLanguageDictionary()
 
-        // The widget list is read again and the singleton cells are replaced with new instances.
-        // The create* wiring is not run for the new cells.
+        // The widget list is read again and the singleton cells are replaced with new instances,
+        // wired by the same create* set-up as the first ones.
         homeWidgetList = HomeWidget.getSharedEnabledHomeWidgetList()
         cellCompanyProfile = CellCompanyProfile()
         cellWeekValueView = CellWeekValueView()
         cellInvoiceSalesChart = CellInvoiceSalesChart()
         cellUnpaidOverdue = CellUnpaidOverdue()
         cellRecentDocument = CellRecentDocument()
+        createCellCompanyProfile()
+        createCellWeekValueView()
+        createCellInvoiceSalesChart()
+        createCellUnpaidOverdue()
+        createCellRecentDocument()
 
         reloadData()
     }

@@ -81,9 +81,9 @@ class InvoiceSummaryView: LayoutView() {
 
         val invoiceList = Document.loadInvoices(dateRange.dateStart, dateRange.dateEnd, DateType.Day)
         val outstandingInvociceList = Document.filteredList(invoiceList, InvoicePaidStatus.Outstanding)
-        // Paid uses the partial-paid filter and sums amounts paid, while outstanding sums balance
-        // due, not invoice totals.
-        val paidInvociceList = Document.filteredPartialPaidList(invoiceList)
+        // Paid holds the fully paid invoices, as the Paid list it opens, and sums amounts paid,
+        // while outstanding sums balance due, not invoice totals.
+        val paidInvociceList = Document.filteredList(invoiceList, InvoicePaidStatus.Paid)
 
         labelDateRange.text = DateRange.text(dateRangeType)
         invoicePaymentStatViewSale.labelLabel.text = Language.invoiceSales

@@ -7,6 +7,7 @@ class MenuViewController: BaseMenuViewController()
     val cellUserProfileMini: CellUserProfileMini = CellUserProfileMini()
 
     var notificationObserver: NotificationObserver? = NotificationObserver(::userStatusChanged)
+    var languageNotificationObserver: NotificationObserver? = NotificationObserver(::languageChanged)
 
     override fun viewDidLoad()
     {
@@ -14,6 +15,7 @@ class MenuViewController: BaseMenuViewController()
 
         // Registered here and removed only in free(); both calls must use the same key string.
         NotificationCenter.addObserver("userDidChanged", notificationObserver)
+        NotificationCenter.addObserver("LanguageChanged", languageNotificationObserver)
 
         updateCellUserProfileMini()
     }
@@ -21,8 +23,21 @@ class MenuViewController: BaseMenuViewController()
     fun free()
     {
         NotificationCenter.removeObserver("userDidChanged", notificationObserver)
+        NotificationCenter.removeObserver("LanguageChanged", languageNotificationObserver)
         // Cleared after removal so this controller no longer holds the callback.
         notificationObserver = null
+        languageNotificationObserver = null
+    }
+
+    // The rows are built again with the names of the new language.
+    fun languageChanged(notification: Notification)
+    {
+        sectionList.clear()
+        sectionedAdapter.removeAllSections()
+        buildSectionList()
+        bindDataSource()
+        reloadTable()
+        updateCellUserProfileMini()
     }
 
     fun userStatusChanged(notification: Notification)

@@ -13,7 +13,8 @@ import yummypets.com.stevia.subviews
 class ReportViewController : TableViewController() {
 
     /**
-     * Replaced in buildDateRangeView by the dates the date range view resolves.
+     * Kept when set before the screen loads (a timeline group's period); otherwise replaced in
+     * buildDateRangeView by the dates the date range view resolves.
      */
     var dateFrom = dateEmpty
     var dateTo = dateEmpty
@@ -176,7 +177,7 @@ class ReportViewController : TableViewController() {
         dateRangeView.dateStart = dateFrom
         dateRangeView.dateEnd = dateTo
         dateRangeView.earliestDate = Document.getEarliestDate()
-        dateRangeView.updateView()
+        dateRangeView.updateView(!Util.isDateEmpty(dateFrom))
 
         // The controller's dates are read back after updateView so that the report queries use the
         // range the view settled on for the current dateRangeType, not the dateEmpty defaults.
@@ -319,8 +320,7 @@ class ReportViewController : TableViewController() {
 
     fun createCellPieSalesClient() {
 
-        // The tab position is passed to DocumentSumField.fromInt, so the title order here decides
-        // which field each tab sums.
+        // The tab position picks the field from a list in the same order as the titles.
         cellPieChartSalesClient.getTabNavView().tabTitleList = mutableListOf(
             Document.sumFiledText(DocumentSumField.Total),
             Document.sumFiledText(DocumentSumField.Paid),
@@ -328,7 +328,7 @@ class ReportViewController : TableViewController() {
         )
 
         cellPieChartSalesClient.setTabSelectedBlock { tabIndex ->
-            val field = DocumentSumField.fromInt(tabIndex)
+            val field = listOf(DocumentSumField.Total, DocumentSumField.Paid, DocumentSumField.Unpaid)[tabIndex]
             updateSalesClientCellPieChartView(field)
         }
     }
@@ -345,15 +345,14 @@ class ReportViewController : TableViewController() {
 
     fun createCellPieSalesItem() {
 
-        // The tab position is passed to DocumentItemSumField.fromInt, so title order decides the
-        // field.
+        // The tab position picks the field from a list in the same order as the titles.
         cellPieChartSalesItem.getTabNavView().tabTitleList = mutableListOf(
             DocumentItem.sumFiledText(DocumentItemSumField.Total),
             DocumentItem.sumFiledText(DocumentItemSumField.Quantity)
         )
 
         cellPieChartSalesItem.setTabSelectedBlock { tabIndex ->
-            val field = DocumentItemSumField.fromInt(tabIndex)
+            val field = listOf(DocumentItemSumField.Total, DocumentItemSumField.Quantity)[tabIndex]
             updateSalesItemCellPieChartView(field)
         }
     }
@@ -402,16 +401,15 @@ class ReportViewController : TableViewController() {
     fun createCellPiePaymentClient() {
 
         cellPieChartPaymentClient.getTabNavView().tabTitleList = mutableListOf(
-            Document.sumFiledText(DocumentSumField.Total),
-            Document.sumFiledText(DocumentSumField.Paid),
-            Document.sumFiledText(DocumentSumField.Unpaid)
+            DocumentPayment.sumFiledText(DocumentPaymentSumField.Total),
+            DocumentPayment.sumFiledText(DocumentPaymentSumField.Tax)
         )
 
-        // The tab position is passed to DocumentPaymentSumField.fromInt, so the tab's position,
-        // not its title, picks the field.
+        // The tab position (0-based) is passed to the 1-based DocumentPaymentSumField.fromInt, so
+        // title order decides the field.
         cellPieChartPaymentClient.setTabSelectedBlock { tabIndex ->
 
-            val sumField = DocumentPaymentSumField.fromInt(tabIndex)
+            val sumField = DocumentPaymentSumField.fromInt(tabIndex + 1)
             updatePaymentClientCellPieChartView(sumField)
         }
     }
@@ -425,15 +423,15 @@ class ReportViewController : TableViewController() {
 
     fun createCellPiePaymentMethod() {
 
-        // The tab position is passed to DocumentPaymentSumField.fromInt, so title order decides
-        // the field.
+        // The tab position (0-based) is passed to the 1-based DocumentPaymentSumField.fromInt, so
+        // title order decides the field.
         cellPieChartPaymentMethod.getTabNavView().tabTitleList = mutableListOf(
             DocumentPayment.sumFiledText(DocumentPaymentSumField.Total),
             DocumentPayment.sumFiledText(DocumentPaymentSumField.Tax)
         )
 
         cellPieChartPaymentMethod.setTabSelectedBlock { tabIndex ->
-            val sumField = DocumentPaymentSumField.fromInt(tabIndex)
+            val sumField = DocumentPaymentSumField.fromInt(tabIndex + 1)
             updatePaymentMethodCellPieChartView(sumField)
         }
     }
@@ -481,7 +479,8 @@ class ReportViewController : TableViewController() {
 
     fun createCellChartExpenseCategory() {
 
-        // The tab position is passed to ExpenseSumField.fromInt, so title order decides the field.
+        // The tab position (0-based) is passed to the 1-based ExpenseSumField.fromInt, so title
+        // order decides the field.
         cellPieChartExpenseCategory.getTabNavView().tabTitleList = mutableListOf(
             Expense.sumFiledText(ExpenseSumField.Total),
             Expense.sumFiledText(ExpenseSumField.Tax),
@@ -489,7 +488,7 @@ class ReportViewController : TableViewController() {
         )
 
         cellPieChartExpenseCategory.setTabSelectedBlock { tabIndex ->
-            val sumField = ExpenseSumField.fromInt(tabIndex)
+            val sumField = ExpenseSumField.fromInt(tabIndex + 1)
             updateCellExpenseCategoryReportChartView(sumField)
         }
     }
@@ -995,7 +994,7 @@ class ReportViewController : TableViewController() {
 
     fun showDocumentPaymentListViewController(documentPaymentList: List<DocumentPayment>) {
         val controller = InvoiceResultListViewController()
-        controller.documentList = DocumentPayment.documentListOfDocumentPaymentList(documentPaymentList)
+        controller.specifedDocumentList = DocumentPayment.documentListOfDocumentPaymentList(documentPaymentList)
         pushViewController(controller)
     }
 
@@ -1080,7 +1079,7 @@ class ReportViewController : TableViewController() {
 
     fun showDocumentListViewController(documentList: List<Document>) {
         val controller = InvoiceResultListViewController()
-        controller.documentList = documentList
+        controller.specifedDocumentList = documentList
         pushViewController(controller)
     }
 

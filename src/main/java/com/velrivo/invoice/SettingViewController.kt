@@ -315,6 +315,7 @@ class SettingViewController : TableViewController() {
             PopupItem.resetSharedDictionary()
             FavoriteAction.resetSharedDictionary()
             setNavigationTitle(Language.settings)
+            buildReloadTable()
 
             NotificationCenter.postNotification("LanguageChanged")
         }

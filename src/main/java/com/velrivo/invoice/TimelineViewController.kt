@@ -497,11 +497,10 @@ open class TimelineViewController : TableViewController() {
         val reportViewController = ReportViewController()
         reportViewController.reportGroupType = ReportGroupType.Sales
         reportViewController.reportType = ReportType.SalesDate
-        // Both ends are the group's date; the range type from the aggregation sets how long the
-        // period is.
+        // The range runs from the group's first day to its last day, the period of the aggregation.
         reportViewController.dateRangeType = Util.dateTypeToDateRangeType(documentDateAggregateType)
         reportViewController.dateFrom = documentGroup.date!!
-        reportViewController.dateTo = documentGroup.date!!
+        reportViewController.dateTo = Util.datetimeAddDay(Util.dateAggregatedEnd(documentGroup.date!!, documentDateAggregateType), -1)
         pushViewController(reportViewController)
     }
 

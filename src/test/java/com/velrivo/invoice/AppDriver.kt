@@ -6,13 +6,19 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.Robolectric
+import java.util.concurrent.TimeUnit
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowPopupMenu
 
 // Drives the app as a user would, for the tests: start MainActivity, find shown texts, tap, type, go back.
 object AppDriver {
 
     fun idle() = ShadowLooper.idleMainLooper()
+
+    // also runs what is delayed up to ms from now (UiUtil.delay)
+    fun idleFor(ms: Long = 500) = ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS)
 
     // Starts MainActivity; on the first run of the database Home pushes the company setup, which is left
     // with "Ready, start using app", so Home is on top.
@@ -52,6 +58,14 @@ object AppDriver {
     fun pressBack(activity: MainActivity) {
         activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
         activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        idle()
+    }
+
+    // picks the item with this title in the PopupMenu shown last
+    fun popupMenuItem(title: String) {
+        val menu = ShadowPopupMenu.getLatestPopupMenu().menu
+        val item = (0 until menu.size()).map { menu.getItem(it) }.first { it.title.toString() == title }
+        shadowOf(ShadowPopupMenu.getLatestPopupMenu()).onMenuItemClickListener.onMenuItemClick(item)
         idle()
     }
 
