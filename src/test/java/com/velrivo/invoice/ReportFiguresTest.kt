@@ -297,12 +297,11 @@ class ReportFiguresTest {
             tap(top.rootView, AppUtil.userLanguageName("en"))
             assertNotNull(find(top.rootView, englishRateRow))
         } finally {
-            if (Setting.instance.userLanguageCode != language) {
-                Setting.instance.userLanguageCode = language
-                Language.reloadLocalizedDictionary()
-                PopupItem.resetSharedDictionary()
-                FavoriteAction.resetSharedDictionary()
-            }
+            // a switch leaves the popup and favourite catalogues empty until the next start rebuilds them
+            Setting.instance.userLanguageCode = language
+            Language.reloadLocalizedDictionary()
+            PopupItem.instanceReset()
+            FavoriteAction.instanceReset()
         }
     }
 
