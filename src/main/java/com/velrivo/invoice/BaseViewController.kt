@@ -316,7 +316,8 @@ open class BaseViewController : Fragment() {
 
     /**
      * The default items wrap the screen's own: back (or the menu on the root screen) first, then
-     * the quick actions and the action list last.
+     * the quick actions and the action list last. Without them the action list is the navigation
+     * bar's right button.
      */
     fun buildBottomToolbar(toolbarItemList: List<ToolbarItem>, withDefaultItems: Boolean = true) {
         val itemList = mutableListOf<ToolbarItem>()
@@ -331,6 +332,8 @@ open class BaseViewController : Fragment() {
         if (withDefaultItems) {
             itemList.add(ToolbarItem(R.drawable.icon_gray_expand, BuildBottomToolbarToggleBottomPopupView(this)))
             itemList.add(ToolbarItem(R.drawable.icon_gray_actions, BuildBottomToolbarShowPopupMenuView(this)))
+        } else {
+            setNavigationButtonRight(R.drawable.icon_gray_menu_right, BuildBottomToolbarShowPopupMenuView(this))
         }
         bottomToolbar.clearSubviews()
         bottomToolbar.loadView(itemList)

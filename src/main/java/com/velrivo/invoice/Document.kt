@@ -1566,24 +1566,7 @@ open class Document {
             toDocument.documentAttachmentList.add(new)
         }
 
-        // Payments are copied as well, so the new document starts with the same payments as the
-        // source.
-        toDocument.documentPaymentList = mutableListOf()
-        val byDocumentPaymentList = this.documentPaymentList
-        for(item in byDocumentPaymentList) {
-            val new = item.duplicate()
-            new.documentId = toDocument.documentId
-            toDocument.documentPaymentList.add(new)
-        }
-
-        toDocument.documentNotificationList = mutableListOf()
-        val byDocumentNotificationList = this.documentNotificationList
-        for(item in byDocumentNotificationList) {
-            val new = item.duplicate()
-            new.documentId = toDocument.documentId
-            toDocument.documentNotificationList.add(new)
-        }
-
+        // Payments and e-mail history stay with the source: expand() left the copy's lists empty.
         return toDocument
     }
 

@@ -126,6 +126,12 @@ open class DocumentViewController : EntityEditViewController() {
     var buttonPrevious: ToolbarItem = ToolbarItem(R.drawable.icon_gray_arrow_left) { navToPreviousDocument() }
     var buttonNext: ToolbarItem = ToolbarItem(R.drawable.icon_gray_arrow_right) { navToNextDocument() }
 
+    /**
+     * Set for a copy from duplicateTo: it has an id but no stored row, so it opens as a new
+     * document with its own fields, changed until it is saved.
+     */
+    var isDuplicate = false
+
     var isEditingItem = false
     var isEditingAttachment = false
     var isEditingPayment = false
@@ -186,14 +192,16 @@ open class DocumentViewController : EntityEditViewController() {
      * defaults does not count as changed.
      */
     override fun prepareData() {
-        originalDocument = document
-        document = originalDocument.clone
+        originalDocument = if (isDuplicate) Document() else document
+        document = document.clone
         if (isNewCreated) {
             documentViewType = DocumentViewType.Edit
             editMode = true
-            applyDefaultFields()
+            if (!isDuplicate) applyDefaultFields()
         }
-        hashText = document.hashText
+        hashText = if (isDuplicate) originalDocument.hashText else document.hashText
+        if (isDuplicate) isEntityUpdated = true
+        isDuplicate = false
     }
 
     override fun viewDidLoad() {
@@ -1187,8 +1195,12 @@ open class DocumentViewController : EntityEditViewController() {
     }
 
     fun showDuplicatedDocumentViewController(document: Document) {
+        // The copy's lines and attachments are stored at once, as those added to a new document are.
+        DocumentItem.updateList(document.documentItemList)
+        DocumentAttachment.updateList(document.documentAttachmentList)
         val documentViewController = DocumentViewController()
         documentViewController.document = document
+        documentViewController.isDuplicate = true
         documentViewController.documentUpdatedBlock = { updatedDocument, editType ->
             reloadData()
         }

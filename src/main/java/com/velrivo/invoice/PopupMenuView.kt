@@ -5,7 +5,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams.PARENT_ID
 
 /**
- * A list of actions over a dimmed background. Tapping an action runs it and then closes the view;
+ * A list of actions over a dimmed background. Tapping an action closes the view and then runs it;
  * tapping the background only closes it. Closing is left to buttonCloseClicked.
  */
 class PopupMenuView : LayoutView() {
@@ -49,10 +49,11 @@ class PopupMenuView : LayoutView() {
             if (actionItem.imageId != 0) {
                 itemView.circleIconView.updateView(actionItem.imageId)
             }
+            // closed first, so an action may open another menu
             itemView.setOnClickListener {
+                buttonCloseClicked?.invoke()
                 actionItem.buttonClicked()
                 actionItem.itemSelectedBlock?.invoke(actionItem.actionId)
-                buttonCloseClicked?.invoke()
             }
             val layoutParams = ConstraintLayout.LayoutParams(0, rowHeight)
             layoutParams.leftToLeft = PARENT_ID

@@ -5,10 +5,17 @@ class TemplateUtil {
     companion object {
 
         /**
-         * "#RRGGBB" to a colour; an empty text gives 0.
+         * "#RRGGBB", a colour name ("darkGray", "orange") or "red|green|blue|alpha" in 0...1, as the
+         * layout settings write them, to a colour; an empty text gives 0.
          */
         fun parseColor(colorText: String): Int {
-            return Color.parseColor(colorText)
+            val rgba = colorText.split("|").map { (TextUtil.toDouble(it.trim()) * 255).toInt() }
+            return when {
+                rgba.size == 4 -> android.graphics.Color.argb(rgba[3], rgba[0], rgba[1], rgba[2])
+                colorText == "orange" -> 0xFFFF8000.toInt()
+                colorText == "brown" -> 0xFF996633.toInt()
+                else -> Color.parseColor(colorText)
+            }
         }
 
         /**
