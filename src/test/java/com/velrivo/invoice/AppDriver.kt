@@ -90,6 +90,11 @@ object AppDriver {
         idle()
     }
 
+    // The free plan allows a few invoices a month, and the tests share one database: a test that makes
+    // invoices first deletes (state 2) the invoices that earlier tests stored.
+    fun deleteStoredInvoices() =
+        SqliteUtil.execSQL("UPDATE `document` SET `state`=2 WHERE `documentType`=?", DocumentType.Invoice.value.toString())
+
     fun alertButton(which: Int = DialogInterface.BUTTON_POSITIVE) {
         ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick()
         idle()

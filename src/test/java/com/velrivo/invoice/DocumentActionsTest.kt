@@ -122,6 +122,7 @@ class DocumentActionsTest {
 
     @Test
     fun makeInvoiceFromEstimateIsSavedOnBack() {
+        AppDriver.deleteStoredInvoices()
         val source = storedDocument(DocumentType.Estimate, "EST-9403", "Maple Bros")
         open(Language.invoiceEstimates, "EST-9403")
         menu(Language.invoiceMakeInvoice)

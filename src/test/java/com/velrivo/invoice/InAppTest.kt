@@ -13,6 +13,7 @@ class InAppTest {
     fun unpaidStoreLeavesTheAppFreeUnderEitherGate() {
         UiUtil.ctx = RuntimeEnvironment.getApplication()
         DatabaseUtil.prepareDatabase()
+        AppDriver.deleteStoredInvoices()
         // The store sells nothing here: the user stays on the free plan, whose limits still let a
         // first invoice be made.
         val subscription = Subscription.getSubscription()
