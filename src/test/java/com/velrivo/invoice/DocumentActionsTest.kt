@@ -98,25 +98,28 @@ class DocumentActionsTest {
 
     @Test
     fun deleteFromMenu() {
-        val document = storedDocument(DocumentType.Invoice, "INV-9401", "Birch Co")
-        open(Language.invoiceInvoices, "INV-9401")
+        val document = storedDocument(DocumentType.Estimate, "EST-9401", "Birch Co")
+        open(Language.invoiceEstimates, "EST-9401")
         menu(Language.delete)
         alertButton()
         assertTrue(top is HomeViewController)
+        tap(top.navigationBar.buttonLeft)
+        tap(activity.menuViewController, Language.invoiceEstimates)
+        assertNull(find(top.rootView, "EST-9401"))
         assertEquals(2, stateOf("document", document.documentId))
     }
 
     @Test
-    fun duplicateToEstimateIsSavedAsNewCopyWithoutPaymentsOrEmails() {
-        val source = storedDocument(DocumentType.Invoice, "INV-9402", "Cedar Ltd")
-        open(Language.invoiceInvoices, "INV-9402")
+    fun duplicateToPurchaseOrderIsSavedAsNewCopyWithoutPaymentsOrEmails() {
+        val source = storedDocument(DocumentType.Estimate, "EST-9402", "Cedar Ltd")
+        open(Language.invoiceEstimates, "EST-9402")
         menu(Language.duplicate)
-        tap(top.rootView, TextUtil.textConcatSpace(Language.invoiceCopyto, Language.invoiceEstimate))
+        tap(top.rootView, TextUtil.textConcatSpace(Language.invoiceCopyto, Language.invoicePurchaseOrder))
         val copy = top as DocumentViewController
-        assertNewCopy(copy, DocumentType.Estimate, source)
+        assertNewCopy(copy, DocumentType.PurchaseOrder, source)
         tap(copy.rootView, Language.save)
         assertTrue(top is HomeViewController)
-        assertStoredCopy(copy.document, DocumentType.Estimate, source)
+        assertStoredCopy(copy.document, DocumentType.PurchaseOrder, source)
         assertEquals(1, DocumentPayment.findByDocumentId(source.documentId).size)
     }
 
@@ -134,21 +137,21 @@ class DocumentActionsTest {
 
     @Test
     fun menuReachesPrintShareAndPreviewAndMessageSendsTheDocument() {
-        storedDocument(DocumentType.Invoice, "INV-9404", "Pine Works")
-        open(Language.invoiceInvoices, "INV-9404")
+        storedDocument(DocumentType.Estimate, "EST-9404", "Pine Works")
+        open(Language.invoiceEstimates, "EST-9404")
         tap(top.navigationBar.buttonRight)
         for (action in listOf(Language.print, Language.share, Language.preview)) assertNotNull(find(top.rootView, action))
         tap(top.rootView, Language.message)
         val sent = shadowOf(activity).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
-        assertEquals("INV-9404 from ${Company.currentCompany.name}", sent.getStringExtra(Intent.EXTRA_SUBJECT))
+        assertEquals("EST-9404 from ${Company.currentCompany.name}", sent.getStringExtra(Intent.EXTRA_SUBJECT))
     }
 
     @Test
     fun changeLayoutPicksTheLayoutStoredWithTheDocument() {
-        val document = storedDocument(DocumentType.Invoice, "INV-9405", "Spruce Inc")
+        val document = storedDocument(DocumentType.Estimate, "EST-9405", "Spruce Inc")
         val layout = TemplateOption().apply { applyDefaultFields(); name = "Slate 9405" }
         TemplateOption.update(layout)
-        open(Language.invoiceInvoices, "INV-9405")
+        open(Language.invoiceEstimates, "EST-9405")
         menu(Language.invoiceChangeLayout)
         tapLayout("Slate 9405")
         tap(top.rootView, Language.save)
@@ -157,13 +160,13 @@ class DocumentActionsTest {
 
     @Test
     fun clientDocumentsListsOnlyThisClientsDocuments() {
-        storedDocument(DocumentType.Invoice, "INV-9406", "Elm Co")
-        storedDocument(DocumentType.Invoice, "INV-9407", "Ash Co")
-        open(Language.invoiceInvoices, "INV-9406")
+        storedDocument(DocumentType.Estimate, "EST-9406", "Elm Co")
+        storedDocument(DocumentType.Estimate, "EST-9407", "Ash Co")
+        open(Language.invoiceEstimates, "EST-9406")
         menu(Language.invoiceClientDocuments)
         assertTrue(top is DocumentListViewController)
-        assertNotNull(find(top.rootView, "INV-9406"))
-        assertNull(find(top.rootView, "INV-9407"))
+        assertNotNull(find(top.rootView, "EST-9406"))
+        assertNull(find(top.rootView, "EST-9407"))
     }
 
     @Test
