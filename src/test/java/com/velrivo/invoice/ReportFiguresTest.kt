@@ -270,7 +270,6 @@ class ReportFiguresTest {
         val language = Setting.instance.userLanguageCode
         val englishRateRow = Language.rateThisApp
         try {
-            activity = AppDriver.start() // a new start, whose Home reads them
             val home = top as HomeViewController
             open(Language.settings)
             tap(top.rootView, Language.language)
@@ -311,7 +310,7 @@ class ReportFiguresTest {
         activity = AppDriver.start()
         val background = Setting.instance.darkModeBackground
         try {
-                fun color() = (top.rootView.background as ColorDrawable).color
+            fun color() = (top.rootView.background as ColorDrawable).color
             open(Language.settings)
             tap(top.rootView, "Dark Mode Dark")
             tap(top.rootView, "Gray Dark")
