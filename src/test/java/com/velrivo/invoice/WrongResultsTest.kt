@@ -10,6 +10,7 @@ import com.velrivo.invoice.AppDriver.idle
 import com.velrivo.invoice.AppDriver.pressBack
 import com.velrivo.invoice.AppDriver.tap
 import com.velrivo.invoice.AppDriver.type
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -35,6 +36,14 @@ class WrongResultsTest {
     private val top get() = activity.topViewController!!
     private val tag = System.nanoTime().toString().takeLast(7)
     private val thisYear = Calendar.getInstance().get(Calendar.YEAR)
+    private val started = Util.timestampDouble(Util.time()) - 1
+
+    // The database outlives the test: what it stored goes, so later tests stay within the free plan's invoices.
+    @After
+    fun removeOwnRecords() {
+        for (table in listOf("document", "documentItem", "documentAttachment", "documentPayment", "documentNotification", "client", "signature"))
+            SqliteUtil.sharedSqliteDatabase.execSQL("DELETE FROM `$table` WHERE `created`>=?", arrayOf<Any>(started))
+    }
 
     private fun drawer(text: String) {
         tap(top.navigationBar.buttonLeft)
@@ -178,6 +187,7 @@ class WrongResultsTest {
                 DocumentPayment.update(this)
             }
         }
+        val rangeBefore = Setting.instance.dateRangeTypeReport
         drawer(Language.invoiceReports)
         val report = top as ReportViewController
         tap(report.dateRangeView)
@@ -191,6 +201,7 @@ class WrongResultsTest {
         val bars = chart.chartDrawingView.chartDrawingList.single().chartDataList.single().chartItemList
         assertEquals((0..11).map { Util.buildDate(thisYear - 1, it, 1) }, bars.map { it.date })
         assertTrue(bars[1].value >= 10.0 && bars[10].value >= 10.0)
+        Setting.instance.dateRangeTypeReport = rangeBefore
     }
 
     @Test
