@@ -35,12 +35,6 @@ class TemplateEditorTest {
         settle()
     }
 
-    // the screen's action list (the toolbar's last button), then the named action
-    private fun action(text: String) {
-        tap(top.bottomToolbar.getChildAt(top.bottomToolbar.childCount - 1))
-        tap(top.rootView, text)
-    }
-
     private fun sentText(): String {
         val chooser = shadowOf(activity.application).nextStartedActivity
         return chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
@@ -63,8 +57,16 @@ class TemplateEditorTest {
     @Test
     fun layoutEditorOpensSavesRenamesAndResets() {
         activity = AppDriver.start()
+        val listViewMode = Setting.instance.templateListViewMode
         Setting.instance.templateListViewMode = LayoutRenderListType.Line.value
-        val name = "Layout ${System.nanoTime()}"
+        try {
+            editLayout("Layout ${System.nanoTime()}")
+        } finally {
+            Setting.instance.templateListViewMode = listViewMode
+        }
+    }
+
+    private fun editLayout(name: String) {
 
         // a new layout, named through the name row's alert
         drawer(Language.invoiceTemplates)
@@ -183,7 +185,8 @@ class TemplateEditorTest {
             report.reportGroupTab.tabLabelList[0].performClick()
             report.reportTypeTab.tabLabelList[0].performClick()
             settle()
-            action(Language.message)
+            tap(top.bottomToolbar.getChildAt(top.bottomToolbar.childCount - 1))
+            tap(top.rootView, Language.message)
             assertEquals("Hello Dana Reyes,\n\nSales Report - by Date attached, please check.\n\nBest Regards,\n${company.name}", sentText())
         } finally {
             company.contact = contact
