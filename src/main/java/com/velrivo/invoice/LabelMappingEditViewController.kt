@@ -179,6 +179,14 @@ class LabelMappingEditViewController : EntityEditViewController() {
     }
 
     /**
+     * The save buttons call this directly, so the typed captions are applied here first.
+     */
+    override fun saveEntity() {
+        applyChangesToEntity()
+        saveLabelMapping()
+    }
+
+    /**
      * Reports a change only when the field text, once applied, gives a hashText different from the
      * snapshot taken in prepareData.
      */

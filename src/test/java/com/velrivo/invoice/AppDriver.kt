@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowAlertDialog
@@ -13,6 +14,9 @@ import org.robolectric.shadows.ShadowLooper
 object AppDriver {
 
     fun idle() = ShadowLooper.idleMainLooper()
+
+    // lets the delayed work of the screens (UiUtil.delay) run
+    fun idleFor(milliseconds: Long = 1000) = ShadowLooper.idleMainLooper(milliseconds, java.util.concurrent.TimeUnit.MILLISECONDS)
 
     // Starts MainActivity; on the first run of the database Home pushes the company setup, which is left
     // with "Ready, start using app", so Home is on top.
@@ -43,6 +47,17 @@ object AppDriver {
 
     fun tap(root: View, text: String) = tap(find(root, text) ?: throw AssertionError("no \"$text\" shown"))
 
+    // the first shown text field with this hint, or else the first one after the shown label with this text
+    fun field(root: View, name: String): TextView {
+        val shown = root.tree().filter { it.isShown }
+        shown.firstOrNull { it is EditText && it.hint?.toString() == name }?.let { return it as TextView }
+        val label = shown.indexOfFirst { it is TextView && it !is EditText && it.text.toString() == name }
+        return shown.drop(label + 1).firstOrNull { label >= 0 && it is EditText } as? TextView
+            ?: throw AssertionError("no field \"$name\" shown")
+    }
+
+    fun type(root: View, name: String, text: String) = type(field(root, name), text)
+
     fun type(field: TextView, text: String) {
         field.requestFocus()
         field.text = text
@@ -54,6 +69,21 @@ object AppDriver {
         activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
         idle()
     }
+
+    // answers the image picker that a tap opened with a small PNG, as the gallery would
+    fun pickImage(activity: MainActivity) {
+        val file = java.io.File(activity.cacheDir, "picked_" + System.nanoTime() + ".png")
+        val bitmap = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+        bitmap.eraseColor(android.graphics.Color.BLUE)
+        file.outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        val shadow = org.robolectric.Shadows.shadowOf(activity)
+        val started = shadow.nextStartedActivityForResult ?: throw AssertionError("no picker opened")
+        shadow.receiveResult(started.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(file)))
+        idle()
+    }
+
+    fun alertMessage(): String =
+        org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString()
 
     fun alertButton(which: Int = DialogInterface.BUTTON_POSITIVE) {
         ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick()
