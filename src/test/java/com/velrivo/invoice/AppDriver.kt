@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import org.robolectric.Robolectric
 import java.util.concurrent.TimeUnit
@@ -18,8 +19,8 @@ object AppDriver {
 
     fun idle() = ShadowLooper.idleMainLooper()
 
-    // also runs what is delayed up to ms from now (UiUtil.delay)
-    fun idleFor(ms: Long = 500) = ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS)
+    // lets the delayed work of the screens (UiUtil.delay) run
+    fun idleFor(milliseconds: Long = 1000) = ShadowLooper.idleMainLooper(milliseconds, TimeUnit.MILLISECONDS)
 
     // Starts MainActivity; on the first run of the database Home pushes the company setup, which is left
     // with "Ready, start using app", so Home is on top.
@@ -49,6 +50,17 @@ object AppDriver {
     }
 
     fun tap(root: View, text: String) = tap(find(root, text) ?: throw AssertionError("no \"$text\" shown"))
+
+    // the first shown text field with this hint, or else the first one after the shown label with this text
+    fun field(root: View, name: String): TextView {
+        val shown = root.tree().filter { it.isShown }
+        shown.firstOrNull { it is EditText && it.hint?.toString() == name }?.let { return it as TextView }
+        val label = shown.indexOfFirst { it is TextView && it !is EditText && it.text.toString() == name }
+        return shown.drop(label + 1).firstOrNull { label >= 0 && it is EditText } as? TextView
+            ?: throw AssertionError("no field \"$name\" shown")
+    }
+
+    fun type(root: View, name: String, text: String) = type(field(root, name), text)
 
     fun type(field: TextView, text: String) {
         field.requestFocus()
@@ -94,6 +106,21 @@ object AppDriver {
     // invoices first deletes (state 2) the invoices that earlier tests stored.
     fun deleteStoredInvoices() =
         SqliteUtil.execSQL("UPDATE `document` SET `state`=2 WHERE `documentType`=?", DocumentType.Invoice.value.toString())
+
+    // answers the image picker that a tap opened with a small PNG, as the gallery would
+    fun pickImage(activity: MainActivity) {
+        val file = java.io.File(activity.cacheDir, "picked_" + System.nanoTime() + ".png")
+        val bitmap = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+        bitmap.eraseColor(android.graphics.Color.BLUE)
+        file.outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        val shadow = org.robolectric.Shadows.shadowOf(activity)
+        val started = shadow.nextStartedActivityForResult ?: throw AssertionError("no picker opened")
+        shadow.receiveResult(started.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(file)))
+        idle()
+    }
+
+    fun alertMessage(): String =
+        org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString()
 
     fun alertButton(which: Int = DialogInterface.BUTTON_POSITIVE) {
         ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick()
