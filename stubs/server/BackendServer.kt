@@ -14,14 +14,13 @@ import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.io.File
-import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.util.concurrent.Executors
 
-class BackendServer(port: Int = 8080, dataDir: File, demoUserId: String = "") {
+class BackendServer(port: Int = 8080, dataDir: File, demoUserId: String = "", private val log: Boolean = false) {
 
     val store = BackendStore(dataDir, demoUserId)
-    private val server: HttpServer = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+    private val server: HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
 
     val port: Int get() = server.address.port
     val url: String get() = "http://127.0.0.1:$port"
@@ -66,12 +65,10 @@ class BackendServer(port: Int = 8080, dataDir: File, demoUserId: String = "") {
             String(body, Charsets.UTF_8)
         }
         val request = JsonParser.parseString(requestText).asJsonObject
-        val response = store.handle(
-            request.get("controller")?.asString.orEmpty(),
-            request.get("action")?.asString.orEmpty(),
-            request.getAsJsonObject("params") ?: JsonObject(),
-            file
-        )
+        val controller = request.get("controller")?.asString.orEmpty()
+        val action = request.get("action")?.asString.orEmpty()
+        val response = store.handle(controller, action, request.getAsJsonObject("params") ?: JsonObject(), file)
+        if (log) println("$controller/$action: ${response.get("result").asString}")
         exchange.responseHeaders.set("Content-Type", "application/json; charset=utf-8")
         return Pair(200, response.toString().toByteArray(Charsets.UTF_8))
     }
@@ -109,7 +106,7 @@ class BackendServer(port: Int = 8080, dataDir: File, demoUserId: String = "") {
             val port = args.getOrNull(0)?.toInt() ?: 8080
             val dataDir = File(args.getOrNull(1) ?: "target/server-data")
             val demoUserId = System.getProperty("velrivo.demoUserId") ?: System.getenv("VELRIVO_DEMO_USER_ID") ?: ""
-            val server = BackendServer(port, dataDir, demoUserId).start()
+            val server = BackendServer(port, dataDir, demoUserId, true).start()
             println("Backend listening on ${server.url} (data in ${dataDir.absolutePath}); point the app at it with -Dvelrivo.serverUrl=${server.url}")
             Thread.currentThread().join()
         }

@@ -970,7 +970,7 @@ class DocumentPayment {
         }
     
         /**
-         * Only downloads. syncForSignIn below only uploads.
+         * Downloads, then uploads. syncForSignIn below uploads first.
          */
         fun sync(completionBlock : () -> Unit) {
             downSync { upSync(completionBlock) }

@@ -784,7 +784,7 @@ class Expense {
         fun instanceResetExtra() {}
 
         /**
-         * Only downloads. syncForSignIn only uploads.
+         * Downloads, then uploads. syncForSignIn uploads first.
          */
         fun sync(completionBlock: () -> Unit) {
             downSync { upSync(completionBlock) }

@@ -70,8 +70,9 @@ object AppDriver {
 
     // Runs the main looper until nothing has arrived on it for a while, so background requests are done.
     fun settle() {
+        val end = System.currentTimeMillis() + 20000
         var quiet = 0
-        while (quiet < 15) {
+        while (quiet < 15 && System.currentTimeMillis() < end) {
             Thread.sleep(20)
             if (shadowOf(Looper.getMainLooper()).isIdle) quiet++ else { idle(); quiet = 0 }
         }
