@@ -345,7 +345,7 @@ class ClientListViewController : SearchbarTableViewController() {
                 showClientViewController(client)
             }
         }
-
+        setupCellEdit(cellClient, viewHolder, section, row)
     }
 
 

@@ -334,6 +334,7 @@ class CompanyListViewController : TableViewController() {
             companySelectedBlock?.invoke(company)
             popViewController()
         }
+        setupCellEdit(h, viewHolder, section, row)
     }
 
     // 【行能否编辑】：【系统当前公司】不能删

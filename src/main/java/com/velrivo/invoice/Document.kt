@@ -2316,7 +2316,7 @@ open class Document {
             // Only documents with a util other than None trigger the update.
             if (document.util != DocumentUtil.None) {
                 var sql = String.format(Locale.ROOT,"UPDATE `%s` SET `state`=2, `timestamp`=? WHERE `templateId`=?", tableName)
-                execSqlUpdate(sql)
+                execSqlUpdate(sql, Util.timestampDouble(), document.documentId)
             }
         }
 

@@ -172,6 +172,7 @@ open class EventTagListViewController : TableViewController() {
 				cellEventTag.updateView(eventTag, EventTag.tagListContainsTag(selectedEventTagList, eventTag))
 			}
 		}
+		setupCellEdit(cellEventTag, viewHolder, section, row)
 	}
 
 	override fun rowDeleted(section: TableSection, row: Int, item: Any) {
@@ -199,6 +200,10 @@ open class EventTagListViewController : TableViewController() {
 	}
 
 	override fun canMoveRow(section: TableSection, row: Int): Boolean {
+		return true
+	}
+
+	override fun canMoveRowTo(sectionFrom: TableSection, rowFrom: Int, sectionTo: TableSection, rowTo: Int): Boolean {
 		return true
 	}
 

@@ -154,6 +154,7 @@ class ExpenseListViewController : SearchbarTableViewController() {
                 showExpenseEditViewController(currentExpense)
             }
         }
+        setupCellEdit(view, viewHolder, section, row)
     }
 
     override fun rowDeleted(section: TableSection, row: Int, item: Any) {

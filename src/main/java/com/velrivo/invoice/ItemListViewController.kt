@@ -199,6 +199,7 @@ class ItemListViewController : SearchbarTableViewController() {
                 showItemEditViewController(childItem)
             }
         }
+        setupCellEdit(cellItem, viewHolder, section, row)
     }
 
     override  fun rowDeleted(section: TableSection, row: Int, item: Any) {

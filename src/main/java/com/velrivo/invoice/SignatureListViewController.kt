@@ -174,6 +174,7 @@ class SignatureListViewController : TableViewController() {
                 showSignatureEditViewController(signature)
             }
         }
+        setupCellEdit(cellLabel, viewHolder, section, row)
     }
 
     override fun rowDeleted(section: TableSection, row: Int, item: Any) {

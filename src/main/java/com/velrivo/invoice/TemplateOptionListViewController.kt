@@ -269,6 +269,7 @@ class TemplateOptionListViewController : SearchbarTableViewController() {
                 textview.cellSelectedBlock = {
                     templateOptionClicked(templateOption)
                 }
+                setupCellEdit(textview, viewHolder, section, row)
             }
 
             LayoutRenderListType.One, LayoutRenderListType.Two, LayoutRenderListType.Three -> {
@@ -289,6 +290,7 @@ class TemplateOptionListViewController : SearchbarTableViewController() {
                     templateOptionClicked(templateOption)
                 }
                 cellTemplate.updateView()
+                setupCellEdit(cellTemplate, viewHolder, section, row)
             }
         }
     }

@@ -151,7 +151,7 @@ class TimeListViewController: SearchbarTableViewController() {
                 showTimeEditViewController(time)
             }
         }
-
+        setupCellEdit(cell, viewHolder, section, row)
     }
 
     override fun rowDeleted(section: TableSection, row: Int, item: Any) {

@@ -545,6 +545,7 @@ open class TimelineViewController : TableViewController() {
                 val documentGroup = section.item as DocumentGroup
                 showDocumentViewController(item)
             }
+            setupCellEdit(cellDocument, viewHolder, section, row)
 
             val documentDateGroup = section.item as? DocumentGroup ?: return
 
