@@ -89,7 +89,12 @@ class DocumentRecurrenceViewController : DocumentViewController() {
             cellLabelText.label.setText(Language.name)
             this.textFieldName = cellLabelText.textField
             this.textFieldName.setHint(Language.name)
-            this.textFieldName.setTextViewChanged { this.entityUpdated() }
+            // The name is kept on the recurrence as it is typed, so rebuilt cells (after a client or
+            // an item is picked) show it again.
+            this.textFieldName.setTextViewChanged {
+                this.recurrence.name = Util.trimText(cellLabelText.textField.txt)
+                this.entityUpdated()
+            }
             sectionList.add(TableSection.create(arrayListOf(cellLabelText) as MutableList<Any>, this.ctx, this.sectionParameters))
         }
 

@@ -86,8 +86,12 @@ class DocumentTemplateViewController : DocumentViewController() {
             // must run first.
             textFieldName = cellLabelText.textField
             textFieldName.hint = Language.name
-            // Every keystroke marks the entity as updated.
-            textFieldName.setTextViewChanged(::entityUpdated)
+            // Every keystroke keeps the name on the template and marks the entity as updated, so
+            // rebuilt cells (after a client or an item is picked) show it again.
+            textFieldName.setTextViewChanged {
+                documentTemplate.name = Util.trimText(cellLabelText.textField.txt)
+                entityUpdated()
+            }
             newSectionList.add(TableSection.create(arrayListOf(cellLabelText) as MutableList<Any>, ctx, sectionParameters))
         }
 

@@ -10,11 +10,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 // The company jobs from a first start: the setup screen, editing the company from Home, its logo,
 // its printed labels, and adding a second company on the free plan.
+// Pictures are decoded with native graphics, as on the app's start.
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h8000dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CompanyEditScreensTest {
     private lateinit var activity: MainActivity
     private val top get() = activity.topViewController!!
