@@ -66,6 +66,8 @@ class DocumentEditScreensTest {
         assertTrue(top === document && shown("Copper pipe") && shown("Fitting labour"))
         assertEquals("6.5|4", query("SELECT printf('%g|%g', rate, quantity) FROM documentItem WHERE documentId='$id' AND summary='Copper pipe' AND state=1"))
         assertEquals("30|2|5", query("SELECT printf('%g|%g|%g', rate, quantity, discountAmount) FROM documentItem WHERE documentId='$id' AND summary='Fitting labour' AND state=1"))
+        // the line made by hand also joins the catalog
+        assertEquals("30", query("SELECT printf('%g', rate) FROM item WHERE summary='Fitting labour' AND state=1"))
 
         // B8: number and PO number, from the summary
         tap("INV-7201")
