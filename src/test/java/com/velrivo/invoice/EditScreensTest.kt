@@ -1,5 +1,6 @@
 package com.velrivo.invoice
 
+import android.widget.Switch
 import android.widget.TextView
 import com.velrivo.invoice.AppDriver.all
 import org.junit.Assert.assertEquals
@@ -28,7 +29,7 @@ class EditScreensTest {
         AppDriver.idle()
     }
 
-    private fun addTwo(favorite: String, add: String, first: Map<String, String>, second: Map<String, String>) {
+    private fun addTwo(favorite: String, add: String, first: Map<String, String>, second: Map<String, String>, toggleFirst: Boolean = false) {
         val home = top as HomeViewController
         AppDriver.tap(home.rootView, favorite)
         AppDriver.tap(top.rootView, add)
@@ -36,6 +37,7 @@ class EditScreensTest {
         assertEquals(Language.messageInputValidData, AppDriver.alertMessage())
         AppDriver.alertButton()
         first.forEach { (field, text) -> AppDriver.type(top.rootView, field, text) }
+        if (toggleFirst) top.rootView.all<Switch>().single().performClick()
         AppDriver.tap(top.rootView, Language.save)
         AppDriver.tap(top.rootView, add)
         second.forEach { (field, text) -> AppDriver.type(top.rootView, field, text) }
@@ -59,9 +61,9 @@ class EditScreensTest {
             backHome()
 
             addTwo("Items", "Add Item", mapOf("Summary" to "Brass hinge", "Unit Cost" to "12.5", "Code" to "BH-1"),
-                mapOf("Summary" to "Oak shelf", "Unit Cost" to "80"))
-            assertTrue(shown("Brass hinge") && shown("12.50") && shown("Oak shelf") && shown("80.00"))
-            assertEquals("12.5|BH-1", query("SELECT printf('%g|%s', rate, code) FROM item WHERE summary='Brass hinge' AND state=1"))
+                mapOf("Summary" to "Oak shelf", "Unit Cost" to "80"), toggleFirst = true)
+            assertTrue(shown("Brass hinge") && shown("12.50") && shown("Nontaxable") && shown("Oak shelf") && shown("80.00"))
+            assertEquals("12.5|BH-1|0", query("SELECT printf('%g|%s|%d', rate, code, taxable) FROM item WHERE summary='Brass hinge' AND state=1"))
             assertEquals("80", query("SELECT printf('%g', rate) FROM item WHERE summary='Oak shelf' AND state=1"))
             backHome()
 
