@@ -1,12 +1,20 @@
 package com.velrivo.invoice
 
+import android.app.Activity
 import android.content.DialogInterface
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import java.io.File
+import java.util.concurrent.TimeUnit
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLooper
 
@@ -16,7 +24,7 @@ object AppDriver {
     fun idle() = ShadowLooper.idleMainLooper()
 
     // lets the delayed work of the screens (UiUtil.delay) run
-    fun idleFor(milliseconds: Long = 1000) = ShadowLooper.idleMainLooper(milliseconds, java.util.concurrent.TimeUnit.MILLISECONDS)
+    fun idleFor(milliseconds: Long = 1000) = ShadowLooper.idleMainLooper(milliseconds, TimeUnit.MILLISECONDS)
 
     // Starts MainActivity; on the first run of the database Home pushes the company setup, which is left
     // with "Ready, start using app", so Home is on top.
@@ -72,18 +80,18 @@ object AppDriver {
 
     // answers the image picker that a tap opened with a small PNG, as the gallery would
     fun pickImage(activity: MainActivity) {
-        val file = java.io.File(activity.cacheDir, "picked_" + System.nanoTime() + ".png")
-        val bitmap = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
-        bitmap.eraseColor(android.graphics.Color.BLUE)
-        file.outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
-        val shadow = org.robolectric.Shadows.shadowOf(activity)
+        val file = File(activity.cacheDir, "picked_" + System.nanoTime() + ".png")
+        val bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)
+        bitmap.eraseColor(Color.BLUE)
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val shadow = shadowOf(activity)
         val started = shadow.nextStartedActivityForResult ?: throw AssertionError("no picker opened")
-        shadow.receiveResult(started.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(file)))
+        shadow.receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
         idle()
     }
 
     fun alertMessage(): String =
-        org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString()
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString()
 
     fun alertButton(which: Int = DialogInterface.BUTTON_POSITIVE) {
         ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick()

@@ -1,5 +1,6 @@
 package com.velrivo.invoice
 
+import android.content.DialogInterface
 import android.graphics.drawable.BitmapDrawable
 import android.widget.TextView
 import com.velrivo.invoice.AppDriver.all
@@ -80,7 +81,7 @@ class CompanyEditScreensTest {
         AppDriver.type(top.rootView, "Name", "Second Harbor")
         AppDriver.tap(top.rootView, Language.save)
         assertEquals(Language.upgradeToPremiumVersion, AppDriver.alertMessage())
-        AppDriver.alertButton(android.content.DialogInterface.BUTTON_NEGATIVE)
+        AppDriver.alertButton(DialogInterface.BUTTON_NEGATIVE)
         assertTrue(top is CompanyListViewController)
         assertEquals("0", query("SELECT COUNT(*) FROM company WHERE name='Second Harbor'"))
     }

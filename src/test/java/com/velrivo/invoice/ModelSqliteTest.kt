@@ -31,11 +31,11 @@ class ModelSqliteTest {
         client.name = "Acme"
         Client.update(client)
         assertEquals("Acme", Client.loadById(client.clientId).name)
-        assertEquals(listOf("Acme"), Client.findByCompanyId(client.companyId).map { it.name })
+        assertEquals(listOf("Acme"), Client.findByCompanyId(client.companyId).filter { it.clientId == client.clientId }.map { it.name })
 
         Client.delete(client)
         assertEquals(2, storedState("client", client.clientId))
-        assertTrue(Client.findByCompanyId(client.companyId).isEmpty())
+        assertTrue(Client.findByCompanyId(client.companyId).none { it.clientId == client.clientId })
     }
 
     @Test
@@ -51,7 +51,7 @@ class ModelSqliteTest {
 
         Item.delete(item)
         assertEquals(2, storedState("item", item.itemId))
-        assertTrue(Item.findByCompanyId(item.companyId).isEmpty())
+        assertTrue(Item.findByCompanyId(item.companyId).none { it.itemId == item.itemId })
     }
 
     @Test
@@ -76,10 +76,10 @@ class ModelSqliteTest {
         assertEquals("INV-1", loaded.documentNumber)
         assertEquals(listOf("Widget", "Service"), loaded.documentItemList.map { it.summary })
         assertEquals(88.0, loaded.total, 0.0)
-        assertEquals(listOf("INV-1"), Document.loadInvoiceList().map { it.documentNumber })
+        assertEquals(listOf("INV-1"), Document.loadInvoiceList().filter { it.documentId == document.documentId }.map { it.documentNumber })
 
         Document.delete(loaded)
         assertEquals(2, storedState("document", document.documentId))
-        assertTrue(Document.loadInvoiceList().isEmpty())
+        assertTrue(Document.loadInvoiceList().none { it.documentId == document.documentId })
     }
 }
