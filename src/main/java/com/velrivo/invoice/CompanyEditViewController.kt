@@ -752,7 +752,8 @@ public open class CompanyEditViewController : EntityEditViewController() {
     fun showLabelViewController() {
         exitEditModeIfNeeded()
         val viewController = LabelMappingEditViewController()
-        // The labels are saved on the current company; this screen's own save must not put the old ones back.
+        // The labels are saved on the current company; this screen's own save must not put the
+        // old ones back.
         viewController.labelMappingUpdatedBlock = {
             if (company.companyId == Company.currentCompany.companyId) company.labels = Company.currentCompany.labels
         }
