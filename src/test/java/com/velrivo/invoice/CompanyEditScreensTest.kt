@@ -1,5 +1,6 @@
 package com.velrivo.invoice
 
+import android.content.DialogInterface
 import android.graphics.drawable.BitmapDrawable
 import android.widget.TextView
 import com.velrivo.invoice.AppDriver.all
@@ -10,11 +11,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 // The company jobs from a first start: the setup screen, editing the company from Home, its logo,
 // its printed labels, and adding a second company on the free plan.
+// Pictures are decoded with native graphics, as on the app's start.
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h8000dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CompanyEditScreensTest {
     private lateinit var activity: MainActivity
     private val top get() = activity.topViewController!!
@@ -77,7 +81,7 @@ class CompanyEditScreensTest {
         AppDriver.type(top.rootView, "Name", "Second Harbor")
         AppDriver.tap(top.rootView, Language.save)
         assertEquals(Language.upgradeToPremiumVersion, AppDriver.alertMessage())
-        AppDriver.alertButton(android.content.DialogInterface.BUTTON_NEGATIVE)
+        AppDriver.alertButton(DialogInterface.BUTTON_NEGATIVE)
         assertTrue(top is CompanyListViewController)
         assertEquals("0", query("SELECT COUNT(*) FROM company WHERE name='Second Harbor'"))
     }
