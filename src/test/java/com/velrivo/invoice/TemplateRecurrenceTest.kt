@@ -47,6 +47,7 @@ class TemplateRecurrenceTest {
     @Test
     fun templateAndRecurrenceKeepTheirNamesAndRelatedDocumentsAreDeleted() {
         activity = AppDriver.start()
+        AppDriver.deleteStoredInvoices()
         val companyId = Company.currentCompany.companyId
         Client.update(Client().apply { clientId = SqliteUtil.newId; this.companyId = companyId; userId = User.currentUserId; name = "Tern Ltd" })
         Item.update(Item().apply { itemId = SqliteUtil.newId; this.companyId = companyId; userId = User.currentUserId; summary = "Tern lamp"; rate = 9.0 })
