@@ -133,8 +133,9 @@ class DocumentEmailCreateViewController : EntityEditViewController() {
         }
 
         val documentNotification = DocumentNotification().apply {
-            // Every send creates a new notification record with a fresh id.
+            // Every send creates a new notification record with a fresh id, for this screen's document.
             documentNotificationId = SqliteUtil.newId
+            document = this@DocumentEmailCreateViewController.document
             userId = User.currentUserId
             documentId = document.documentId
             deviceId = AppUtil.deviceUuid

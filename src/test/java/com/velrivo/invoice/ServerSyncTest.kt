@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
 import server.BackendServer
 import java.io.File
@@ -37,8 +38,10 @@ import java.nio.file.Files
 
 // The app against its backend replacement (stubs/server), started in-process on a free port and found
 // through velrivo.serverUrl: accounts, sync between two installs, logo upload, invoice e-mail, feedback.
+// Pages and pictures are drawn with native graphics, as on the app's start.
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h4000dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ServerSyncTest {
     private lateinit var server: BackendServer
     private var controller: ActivityController<MainActivity>? = null
@@ -288,7 +291,8 @@ class ServerSyncTest {
         val client = Client().apply { Client.applyDefaultFields(this); name = "Quay Co"; email = "quay@example.com" }
         Client.update(client)
         val document = Document.defaultDocument().apply { documentNumber = "INV-7002"; clientId = client.clientId; date = Util.now }
-        document.documentItemList.add(DocumentItem().apply { DocumentItem.applyDefaultFields(this); documentId = document.documentId; summary = "Survey"; rate = 80.0 })
+        // one charged line and enough free ones for a second page
+        for (i in 1..40) document.documentItemList.add(DocumentItem().apply { DocumentItem.applyDefaultFields(this); documentId = document.documentId; summary = "Survey $i"; rate = if (i == 1) 80.0 else 0.0 })
         DocumentItem.updateList(document.documentItemList)
         Document.update(document)
         settle()
@@ -298,29 +302,21 @@ class ServerSyncTest {
         tap((top as DocumentViewController).circleSolidImageView)
         val emailScreen = top as DocumentEmailCreateViewController
         assertTrue(shown("quay@example.com"))
-        // Send renders the PDF first, and android's PdfDocument draws nothing under Robolectric; the
-        // request the screen then makes is made here, with the notification it builds.
-        val notification = DocumentNotification().apply {
-            documentNotificationId = SqliteUtil.newId
-            userId = User.currentUserId
-            documentId = emailScreen.document.documentId
-            deviceId = AppUtil.deviceUuid
-            meta = DocumentNotificationMeta.jsonOfDocument(emailScreen.document)
-            date = Util.time()
-            email = "quay@example.com"
-        }
-        EmailUtil.sendInvoiceEmailWithPdf(notification, ImageInfo.createByFilename("INV-7002.pdf", "%PDF-1.4 INV-7002".toByteArray())) {
-            DocumentNotification.downSync { emailScreen.popViewController() }
-        }
+        type(emailScreen.textViewMessage, "Due in two weeks")
+        tap(emailScreen.circleSolidImageView)
         waitFor("the e-mail screen to close") { top is DocumentViewController }
-        assertEquals("%PDF-1.4 INV-7002", File(server.store.dataDir, "outbox/${notification.documentNotificationId}.pdf").readText())
+        // the server keeps the attached PDF under the notification's id: the invoice's two pages
+        val outbox = File(server.store.dataDir, "outbox").listFiles()!!.single()
+        val pdf = String(outbox.readBytes(), Charsets.ISO_8859_1)
+        assertTrue(pdf.startsWith("%PDF-") && pdf.contains("/Count 2 "))
         top.popViewController()
         idle()
         tap(top.rootView, "INV-7002")
         tap(top.rootView, Language.invoiceDocumentEmails)
         tap(top.rootView, "quay@example.com")
         val sent = (top as DocumentEmailContentViewController).documentNotification
-        assertEquals(notification.documentNotificationId, sent.documentNotificationId)
+        assertEquals(outbox.nameWithoutExtension, sent.documentNotificationId)
+        assertEquals("Due in two weeks", sent.message)
         assertTrue(sent.emailBody.contains(Company.currentCompany.name))
         assertEquals(80.0, Util.dictionaryDouble(Util.jsonDecode(sent.content), "document.balanceDue"), 0.0)
     }
