@@ -198,18 +198,15 @@ class LayoutRenderTest {
         val activity = AppDriver.start()
         val document = seedInvoice("INV-7301", "Litware Inc", 2)
         DocumentPayment.update(DocumentPayment().apply { documentPaymentId = SqliteUtil.newId; userId = User.currentUserId; documentId = document.documentId; amount = 5.0; date = Date() })
-        // Report templates are looked up here by their id until TemplateOption.templateOptionByTemplateType finds them.
-        fun LayoutRender.text(type: TemplateType): String {
-            json = Template.findById(Template.templateTypeText(type))!!.content
-            return drawnText(612, 792) { render(it, 1) }
-        }
+        // the first page as the app set it up: its report template and data
+        fun LayoutRender.text(): String = drawnText(612, 792) { render(it, 1) }
 
         // the client statement shown on the client's screen
         openFromDrawer(activity, Language.invoiceClients)
         AppDriver.tap(activity.topViewController!!.rootView, "Litware Inc")
         settle()
         val statement = activity.topViewController!!.rootView.all<LayoutRenderView>().single().layoutRender
-        val statementText = statement.text(TemplateType.ReportClientStatement)
+        val statementText = statement.text()
         listOf("Client Statement", statement.valueForKeyPath("data.dateRange").toString(), "INV-7301", "Current Due").forEach { assertTrue(it, statementText.contains(it)) }
 
         // each report tab: title, range, table and chart
@@ -220,7 +217,7 @@ class LayoutRenderTest {
             for (type in ReportGroupType.reportTypeList(group)) {
                 AppDriver.tap(report.rootView, ReportType.text(type))
                 val render = report.layoutRender
-                val text = render.text(report.templateType)
+                val text = render.text()
                 val data = render.dataSource["data"] as Map<*, *>
                 val expected = mutableListOf(Template.templateTypeName(report.templateType), data["dateRange"].toString(), ((data["tableData"] as List<*>)[0] as List<*>)[0].toString())
                 (data["chartData"] as? List<*>)?.let { expected.add((it[0] as ChartData).name) }
