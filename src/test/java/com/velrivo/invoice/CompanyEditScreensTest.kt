@@ -2,7 +2,6 @@ package com.velrivo.invoice
 
 import android.content.DialogInterface
 import android.graphics.drawable.BitmapDrawable
-import android.widget.TextView
 import com.velrivo.invoice.AppDriver.all
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,7 +22,7 @@ class CompanyEditScreensTest {
     private lateinit var activity: MainActivity
     private val top get() = activity.topViewController!!
 
-    private fun shown(text: String) = top.rootView.all<TextView>().any { it.isShown && it.text.toString() == text }
+    private fun shown(text: String) = AppDriver.find(top.rootView, text) != null
 
     private fun query(sql: String) = SqliteUtil.stringForQuery(sql)
 

@@ -1,6 +1,5 @@
 package com.velrivo.invoice
 
-import android.widget.TextView
 import com.velrivo.invoice.AppDriver.all
 import java.util.Date
 import org.junit.Assert.assertEquals
@@ -21,7 +20,7 @@ class DocumentEditScreensTest {
     private lateinit var activity: MainActivity
     private val top get() = activity.topViewController!!
 
-    private fun shown(text: String) = top.rootView.all<TextView>().any { it.isShown && it.text.toString() == text }
+    private fun shown(text: String) = AppDriver.find(top.rootView, text) != null
 
     private fun query(sql: String) = SqliteUtil.stringForQuery(sql)
 

@@ -1,7 +1,6 @@
 package com.velrivo.invoice
 
 import android.view.View
-import android.widget.TextView
 import com.velrivo.invoice.AppDriver.all
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,7 +19,7 @@ class ListEditingTest {
     private lateinit var activity: MainActivity
     private val top get() = activity.topViewController!!
 
-    private fun shown(text: String) = top.rootView.all<TextView>().any { it.isShown && it.text.toString() == text }
+    private fun shown(text: String) = AppDriver.find(top.rootView, text) != null
 
     private fun state(table: String, id: String) = SqliteUtil.stringForQuery("SELECT state FROM `$table` WHERE id='$id'")
 

@@ -1,7 +1,5 @@
 package com.velrivo.invoice
 
-import android.widget.TextView
-import com.velrivo.invoice.AppDriver.all
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,7 +16,7 @@ class TemplateRecurrenceTest {
     private lateinit var activity: MainActivity
     private val top get() = activity.topViewController!!
 
-    private fun shown(text: String) = top.rootView.all<TextView>().any { it.isShown && it.text.toString() == text }
+    private fun shown(text: String) = AppDriver.find(top.rootView, text) != null
 
     private fun query(sql: String) = SqliteUtil.stringForQuery(sql)
 
