@@ -37,8 +37,8 @@ class CellDocumentBalance: BaseTableViewCell() {
 
     fun updateCellHeight() {
         val newHeight = documentBalanceView.calculateHeight() + 12
-        // Only resizes and relayouts when the height in points actually changes.
-        if (newHeight != UiUtil.toPoint(height)) {
+        // Only resizes and relayouts when the set height in points actually changes.
+        if (newHeight != UiUtil.toPoint(layoutParams.height)) {
             height(newHeight)
             requestLayout()
         }

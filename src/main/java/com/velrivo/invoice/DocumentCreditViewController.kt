@@ -66,7 +66,7 @@ class DocumentCreditViewController : EntityEditViewController() {
     }
 
     override fun saveEntity() {
-        Document.update(document)
+        if (Document.findById(document.documentId) != null) Document.update(document)
         hashText = document.hashText
         // Must be evaluated before applyChangesToOriginal copies the new credit over, or a first
         // save would report Updated.
@@ -78,7 +78,7 @@ class DocumentCreditViewController : EntityEditViewController() {
     override fun deleteEntity() {
         // Deleting only zeroes the credit and saves; the document itself remains.
         document.credit = 0.0
-        Document.update(document)
+        if (Document.findById(document.documentId) != null) Document.update(document)
         hashText = document.hashText
         applyChangesToOriginal()
         invokeUpdatedBlock(EditType.Deleted)

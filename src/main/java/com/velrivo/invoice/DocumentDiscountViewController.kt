@@ -64,7 +64,7 @@ class DocumentDiscountViewController : EntityEditViewController() {
     }
 
     override fun saveEntity() {
-        Document.update(document)
+        if (Document.findById(document.documentId) != null) Document.update(document)
         hashText = document.hashText
         // Evaluated before the original is updated, so the edit type reflects the state before
         // this save.
@@ -78,7 +78,7 @@ class DocumentDiscountViewController : EntityEditViewController() {
         // document itself remains.
         document.discountAmount = 0.0
         document.discountPercent = 0.0
-        Document.update(document)
+        if (Document.findById(document.documentId) != null) Document.update(document)
         hashText = document.hashText
         applyChangesToOriginal()
         invokeUpdatedBlock(EditType.Deleted)
@@ -109,7 +109,7 @@ class DocumentDiscountViewController : EntityEditViewController() {
             // The switch decides which field gets the entered value; the other field keeps its
             // previous value and is still saved.
             entity.discountPercentage = switchDiscountPercentage.isChecked
-            if (document.discountPercentage) {
+            if (entity.discountPercentage) {
                 entity.discountPercent = TextUtil.doubleValue(Util.trimText(textFieldDiscount.txt))
             } else {
                 entity.discountAmount = TextUtil.doubleValue(Util.trimText(textFieldDiscount.txt))

@@ -97,7 +97,7 @@ class DocumentEditViewController: EntityEditViewController() {
      * The edit type comes from originalDocument's id, and is read after the store update.
      */
     override fun saveEntity() {
-        Document.update(document)
+        if (Document.findById(document.documentId) != null) Document.update(document)
         hashText = document.hashText
         val editType = if (isNewCreated()) EditType.Created else EditType.Updated
         applyChangesToOriginal()

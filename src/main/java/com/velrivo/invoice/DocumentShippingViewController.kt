@@ -90,7 +90,7 @@ class DocumentShippingViewController : EntityEditViewController() {
     }
 
     override fun saveEntity() {
-        Document.update(document)
+        if (Document.findById(document.documentId) != null) Document.update(document)
         // The baseline is refreshed right after storing, so nothing counts as unsaved afterwards.
         hashText = document.hashText
         // This is evaluated after the update but from the in-memory fee, so a zero fee reports
@@ -101,8 +101,8 @@ class DocumentShippingViewController : EntityEditViewController() {
     }
 
     override fun deleteEntity() {
-        document.credit = 0.0
-        Document.update(document)
+        document.shippingFee = 0.0
+        if (Document.findById(document.documentId) != null) Document.update(document)
         hashText = document.hashText
         applyChangesToOriginal()
         invokeUpdatedBlock(EditType.Deleted)

@@ -80,7 +80,7 @@ class DocumentTaxViewController : EntityEditViewController() {
     }
 
     override fun saveEntity() {
-        Document.update(document)
+        if (Document.findById(document.documentId) != null) Document.update(document)
         hashText = document.hashText
         // isNewCreated reads the rate being saved, so a save with a main rate of 0 is reported as
         // Created.
@@ -98,7 +98,7 @@ class DocumentTaxViewController : EntityEditViewController() {
         document.taxRate2 = 0.0
         document.taxType2 = TaxType.Exclusive
         document.withholdingTaxRate = 0.0
-        Document.update(document)
+        if (Document.findById(document.documentId) != null) Document.update(document)
         // Refreshes the baseline hash so the cleared state does not count as an unsaved change.
         hashText = document.hashText
         applyChangesToOriginal()

@@ -1073,12 +1073,13 @@ open class DocumentViewController : EntityEditViewController() {
     }
 
     /**
-     * Unlike the other edits, removal is saved to storage right away, with no save button.
+     * Unlike the other edits, removal is saved to storage right away on a stored document; a new
+     * one keeps it until its own Save.
      */
     fun removeSignature() {
         document.signatureId = stringEmpty
         document.signature = Signature()
-        saveEntity()
+        if (isNewCreated) entityUpdated() else saveEntity()
         updateSingletonCells()
     }
 

@@ -1,5 +1,6 @@
 package com.velrivo.invoice
 
+import android.widget.Switch
 import com.velrivo.invoice.AppDriver.all
 import java.util.Date
 import org.junit.Assert.assertEquals
@@ -27,6 +28,28 @@ class DocumentEditScreensTest {
     private fun tap(text: String) = AppDriver.tap(top.rootView, text)
 
     private fun type(field: String, text: String) = AppDriver.type(top.rootView, field, text)
+
+    private fun count(sql: String) = SqliteUtil.intForQuery(sql)
+
+    // a stored invoice with a client and one line, made last month (outside this month's free invoices)
+    private fun storedInvoice(number: String, setup: Document.() -> Unit = {}): Document {
+        val client = Client().apply { clientId = SqliteUtil.newId; companyId = Company.currentCompany.companyId; userId = User.currentUserId; name = "Wren Co" }
+        Client.update(client)
+        val invoice = Document.defaultDocument().apply {
+            documentNumber = number; clientId = client.clientId; date = Util.time(); created = Date(System.currentTimeMillis() - 40L * 86_400_000)
+        }
+        invoice.setup()
+        Document.update(invoice)
+        DocumentItem.update(DocumentItem().apply { DocumentItem.applyDefaultFields(this); documentId = invoice.documentId; summary = "Brass tap"; rate = 60.0; quantity = 2.0 })
+        return invoice
+    }
+
+    // the balance box is as tall as its rows (Subtotal ... Balance Due) need
+    private fun assertBalanceBoxShowsAllRows(document: DocumentViewController) {
+        AppDriver.idleFor(500)
+        val cell = document.cellDocumentBalance
+        assertEquals(cell.documentBalanceView.calculateHeight() + 12, UiUtil.toPoint(cell.height))
+    }
 
     @Test
     fun invoiceScreensStoreWhatIsTyped() {
@@ -110,5 +133,86 @@ class DocumentEditScreensTest {
         AppDriver.pressBack(activity)
         assertTrue(top === document && shown("$45.50"))
         assertEquals("45.5", query("SELECT printf('%g', amount) FROM documentPayment WHERE documentId='$id' AND state=1"))
+    }
+
+    @Test
+    fun discountIsStoredInItsModeAndShippingDeleteKeepsTheCredit() {
+        activity = AppDriver.start()
+        val id = storedInvoice("INV-7202") { credit = 12.0; shippingFee = 7.5 }.documentId
+        tap("Invoices")
+        tap("INV-7202")
+        // B10: the switch turns the percentage into an amount, then back
+        tap("Discount")
+        AppDriver.tap(top.rootView.all<Switch>().single())
+        type(Language.invoiceDiscountTypeAmount, "5")
+        AppDriver.pressBack(activity)
+        assertEquals("0|5", query("SELECT printf('%d|%g', discountPercentage, discountAmount) FROM document WHERE id='$id'"))
+        tap("Discount")
+        AppDriver.tap(top.rootView.all<Switch>().single())
+        type(Language.invoiceDiscountTypePercentage, "10")
+        AppDriver.pressBack(activity)
+        assertEquals("1|10", query("SELECT printf('%d|%g', discountPercentage, discountPercent) FROM document WHERE id='$id'"))
+        // B11: Delete on the Shipping screen clears the fee only
+        tap("Shipping")
+        AppDriver.tap(top.bottomToolbar.getChildAt(top.bottomToolbar.childCount - 1))
+        tap(Language.delete)
+        AppDriver.alertButton()
+        assertEquals("0|12", query("SELECT printf('%g|%g', shippingFee, credit) FROM document WHERE id='$id'"))
+    }
+
+    @Test
+    fun balanceBoxKeepsAllRowsAfterPaymentsChange() {
+        activity = AppDriver.start()
+        storedInvoice("INV-7203")
+        tap("Invoices")
+        tap("INV-7203")
+        val document = top as DocumentViewController
+        // D4: a payment added and edited, then the rest marked as paid
+        tap("Payment")
+        tap(TextUtil.textPrefixAdd(Language.invoiceDocumentPayment))
+        type("Amount", "50")
+        tap(Language.save)
+        assertBalanceBoxShowsAllRows(document)
+        tap("$50.00")
+        type("Amount", "40")
+        AppDriver.pressBack(activity)
+        assertBalanceBoxShowsAllRows(document)
+        tap(Language.invoicePaymentMarkAsPaid)
+        assertTrue(shown("$80.00"))
+        assertBalanceBoxShowsAllRows(document)
+    }
+
+    @Test
+    fun subFormsOfANewInvoiceStoreNothingPastItsSaveAndTheGate() {
+        activity = AppDriver.start()
+        AppDriver.deleteStoredInvoices()
+        for (number in listOf("INV-7211", "INV-7212", "INV-7213")) storedInvoice(number) { created = Util.time() }
+        val invoices = "SELECT COUNT(*) FROM document WHERE documentType=${DocumentType.Invoice.value} AND state=1"
+        assertEquals(3, count(invoices))
+        // B1 with this month's free invoices used: each sub-form hands its change to the new invoice
+        AppDriver.tap((top as HomeViewController).circleSolidImageView)
+        val document = top as DocumentViewController
+        tap(document.document.documentNumber)
+        type("Invoice #", "INV-7214")
+        AppDriver.pressBack(activity)
+        for ((form, field) in listOf("Credit" to "Credit", "Discount" to "Percentage", "Shipping" to "Fee", "Tax" to "Tax Rate %")) {
+            tap(form)
+            type(field, "3")
+            AppDriver.pressBack(activity)
+        }
+        // B17, B18: a signature picked, then removed (in the full edit mode, B21)
+        Signature.update(Signature().apply { Signature.applyDefaultFields(this); name = "Wren sign" })
+        AppDriver.tap(document.cellDocumentSummary.toggleView.toggle)
+        tap(Language.invoiceDocumentSignature)
+        tap("Wren sign")
+        assertTrue(top === document && shown("Wren sign"))
+        tap(Language.remove)
+        assertTrue(top === document && shown("INV-7214") && !shown("Wren sign"))
+        assertEquals("INV-7214|3.0|3.0|3.0|3.0", document.document.run { "$documentNumber|$credit|$discountPercent|$shippingFee|$taxRate1" })
+        assertEquals(3, count(invoices))
+        // the invoice's own Save asks for the upgrade, and nothing is stored
+        tap(Language.save)
+        assertEquals(Language.upgradeToPremiumVersion, AppDriver.alertMessage())
+        assertEquals(3, count(invoices))
     }
 }
