@@ -211,14 +211,15 @@ class Expense {
     }
 
     /**
-     * An empty id leaves the current client or category as it is. Each call runs its own load.
+     * An empty id leaves the current client or category as it is. Each call runs its own client
+     * load; the category comes from EventCategory's list, which falls back to the bundled ones.
      */
     fun expand() {
         if (this.clientId.isNotEmpty()) {
             this.client = Client.loadById(this.clientId)
         }
         if (this.categoryId.isNotEmpty()) {
-            this.category = EventCategory.loadById(this.categoryId)
+            this.category = EventCategory.eventCategoryById(this.categoryId)
         }
     }
 
@@ -849,9 +850,9 @@ class Expense {
         }
 
         /**
-         * Loads all referenced clients and categories with two batched queries instead of one per
-         * expense. An id that cannot be found gets a fresh default object; an empty id keeps the
-         * current one.
+         * Loads all referenced clients with one batched query instead of one per expense; categories
+         * come from EventCategory's list, which falls back to the bundled categories. An id that
+         * cannot be found gets a fresh default object; an empty id keeps the current one.
          */
         fun expandExpenseList(expenseList: List<Expense>) {
             val clientDictionary = clientIdDictionaryOfExpenseList(expenseList)
@@ -1366,7 +1367,7 @@ class Expense {
                     categoryIdList.add(expense.categoryId)
                 }
             }
-            for (category in EventCategory.findByIdList(categoryIdList)) {
+            for (category in categoryIdList.map { EventCategory.eventCategoryById(it) }) {
                 if (category.eventCategoryId.isNotEmpty()) {
                     categoryDictionary[category.eventCategoryId] = category
                 }

@@ -43,13 +43,17 @@ class EditScreensTest {
         AppDriver.pressBack(activity)
     }
 
+    // Starts the app with every favourite on Home; the test's finally restores the default ones.
+    private fun startWithAllFavorites() {
+        activity = AppDriver.start()
+        FavoriteAction.instanceAll.addAll(FavoriteAction.unusedFavoriteActionList())
+        (top as HomeViewController).reloadData()
+        AppDriver.idle()
+    }
+
     @Test
     fun clientItemExpenseTimeTagAndSignatureStoreWhatIsTyped() {
-        activity = AppDriver.start()
-        val home = top as HomeViewController
-        FavoriteAction.instanceAll.addAll(FavoriteAction.unusedFavoriteActionList())
-        home.reloadData()
-        AppDriver.idle()
+        startWithAllFavorites()
         try {
             addTwo(Language.invoiceClients, TextUtil.textPrefixAdd(Language.invoiceClient),
                 mapOf("Name" to "Orchid Ltd", "Email" to "ann@orchid.test", "Phone" to "555-0101"),
@@ -92,6 +96,26 @@ class EditScreensTest {
             assertEquals("Clerk", query("SELECT title FROM signature WHERE name='Bo Chen' AND state=1"))
         } finally {
             // the favourites live in memory beyond this test
+            FavoriteAction.resetToDefault()
+        }
+    }
+
+    // The category picked from the bundled list shows again when the saved expense is reopened.
+    @Test
+    fun reopenedExpenseShowsItsPickedCategory() {
+        startWithAllFavorites()
+        try {
+            AppDriver.tap(top.rootView, "Expenses")
+            AppDriver.tap(top.rootView, "Add Expense")
+            AppDriver.tap(top.rootView, Language.category)
+            AppDriver.tap(top.rootView, Language.categoryName_food_drinks)
+            AppDriver.tap(top.rootView, Language.categoryName_restaurant_fast_food)
+            AppDriver.type(top.rootView, "Summary", "Team lunch")
+            AppDriver.type(top.rootView, "Total", "36")
+            AppDriver.tap(top.rootView, Language.save)
+            AppDriver.tap(top.rootView, "Team lunch")
+            assertTrue(shown(Language.categoryName_restaurant_fast_food))
+        } finally {
             FavoriteAction.resetToDefault()
         }
     }
