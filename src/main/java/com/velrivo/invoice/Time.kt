@@ -539,6 +539,7 @@ class Time {
             instance.timeId = SqliteUtil.newId   // implicit
             instance.userId = User.currentUserId   // implicit
             instance.companyId = Company.currentCompany.companyId   // implicit
+            instance.date = Util.now   // implicit
         }
 
 

@@ -8,6 +8,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.text.SimpleDateFormat
+import java.util.Date
 
 // The client, item, expense, time, tag and signature edit screens, reached from Home's favourites:
 // a first Save on the empty form is refused, a first record is typed and saved, a second one is
@@ -115,6 +117,23 @@ class EditScreensTest {
             AppDriver.tap(top.rootView, Language.save)
             AppDriver.tap(top.rootView, "Team lunch")
             assertTrue(shown(Language.categoryName_restaurant_fast_food))
+        } finally {
+            FavoriteAction.resetToDefault()
+        }
+    }
+
+    // A new time entry that is given no date is dated today.
+    @Test
+    fun newTimeEntryStartsAtToday() {
+        startWithAllFavorites()
+        try {
+            AppDriver.tap(top.rootView, "Time")
+            AppDriver.tap(top.rootView, "Add Time")
+            AppDriver.type(top.rootView, "Summary", "Client call")
+            AppDriver.type(top.rootView, "Rate", "50")
+            AppDriver.tap(top.rootView, Language.save)
+            AppDriver.tap(top.rootView, "Client call")
+            assertTrue(shown(SimpleDateFormat("MM/dd/yyyy").format(Date())))
         } finally {
             FavoriteAction.resetToDefault()
         }
