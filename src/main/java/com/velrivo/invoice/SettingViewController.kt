@@ -314,6 +314,7 @@ class SettingViewController : TableViewController() {
             Language.reloadLocalizedDictionary()
             PopupItem.resetSharedDictionary()
             FavoriteAction.resetSharedDictionary()
+            DateRangeType.reloadDictionary()
             setNavigationTitle(Language.settings)
             buildReloadTable()
 

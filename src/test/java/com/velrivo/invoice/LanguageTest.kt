@@ -1,12 +1,14 @@
 package com.velrivo.invoice
 
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
@@ -29,6 +31,25 @@ class LanguageTest {
         }
         NotificationCenter.removeObserver("LanguageChanged", observer)
         assertEquals(listOf("Jahr, die Einstellungen", "Year, Settings"), posted)
+    }
+
+    // Settings' rows show the date ranges in the language just picked from its Language row.
+    @Test
+    @Config(qualifiers = "w411dp-h4000dp")
+    fun settingsRowsShowDateRangesInThePickedLanguage() {
+        val activity = AppDriver.start()
+        AppDriver.tap(activity.topViewController!!.navigationBar.buttonLeft)
+        AppDriver.tap(activity.menuViewController, Language.settings)
+        val settings = activity.topViewController!!
+        try {
+            AppDriver.tap(settings.rootView, Language.language)
+            AppDriver.tap(activity.topViewController!!.rootView, AppUtil.userLanguageName("fr"))
+            assertNotNull(AppDriver.find(settings.rootView, DateRange.text(DateRangeType.fromInt(Setting.instance.dateRangeTypeHomeStats))))
+        } finally {
+            Setting.instance.userLanguageCode = "system"
+            Language.reloadLocalizedDictionary()
+            DatabaseUtil.resetLanguageDictionary()
+        }
     }
 
     @Test
