@@ -857,6 +857,7 @@ class User {
             reloadCurrentUser()
             DatabaseUtil.resetLastSyncTimestamp()
             updateAppDeviceUserIfNeeded(currentUser.userId) {}
+            NotificationCenter.postNotification("userDidChanged", true)
             NotificationCenter.postNotification("tableAllSyncStarted")
             DatabaseUtil.signinSyncTables {
                 NotificationCenter.postNotification("tableAllSyncCompleted")

@@ -194,6 +194,8 @@ class ServerSyncTest {
         assertTrue(shown("Demo Bakery"))
         assertEquals(listOf("Flour"), Expense.findByCompanyId("demoCompany").map { it.summary })
         assertEquals(12.5, DocumentPayment.loadById("demoPayment").amount, 0.0)
+        tap(top.navigationBar.buttonLeft)
+        assertNull(find(activity.menuViewController, Language.notSignedIn))
     }
 
     @Test
