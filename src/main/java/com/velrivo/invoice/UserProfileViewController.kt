@@ -56,9 +56,13 @@ class UserProfileViewController: TableViewController() {
         }
     }
 
-    fun updateSingletonCells() {
+    override fun updateNavigationTitle() {
         val navigationTitle = if (user.isCurrentUser()) Language.myProfile else Language.userProfile
         setNavigationTitle(user.name, navigationTitle)
+    }
+
+    fun updateSingletonCells() {
+        updateNavigationTitle()
         cellUserProfile.user = user
         cellUserProfile.updateView()
     }

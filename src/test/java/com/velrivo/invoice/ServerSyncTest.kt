@@ -205,6 +205,7 @@ class ServerSyncTest {
         signUp("cal@example.com", "Cal Poe")
         openSettings()
         tap(top.rootView, "Cal Poe")
+        assertEquals("Cal Poe", top.navigationBar.labelTitle.text.toString())
         tap(top.rootView, Language.userEditProfile)
         type((top as UserProfileEditViewController).textFieldName, "Cal Rivers")
         tap(top.navigationBar.buttonLeft)
