@@ -194,6 +194,8 @@ class ServerSyncTest {
         assertTrue(shown("Demo Bakery"))
         assertEquals(listOf("Flour"), Expense.findByCompanyId("demoCompany").map { it.summary })
         assertEquals(12.5, DocumentPayment.loadById("demoPayment").amount, 0.0)
+        tap(top.navigationBar.buttonLeft)
+        assertNull(find(activity.menuViewController, Language.notSignedIn))
     }
 
     @Test
@@ -203,6 +205,7 @@ class ServerSyncTest {
         signUp("cal@example.com", "Cal Poe")
         openSettings()
         tap(top.rootView, "Cal Poe")
+        assertEquals("Cal Poe", top.navigationBar.labelTitle.text.toString())
         tap(top.rootView, Language.userEditProfile)
         type((top as UserProfileEditViewController).textFieldName, "Cal Rivers")
         tap(top.navigationBar.buttonLeft)
