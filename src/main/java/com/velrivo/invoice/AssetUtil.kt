@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import java.io.File
 import java.io.FileOutputStream
+import java.net.URL
 
 /**
  * The user's own files (logo, signature, attachments, avatar) are kept per user in
@@ -14,13 +15,18 @@ class AssetUtil {
     companion object {
 
         /**
-         * A file URL in the current user's asset folder; "" for an empty id.
+         * A file URL in the current user's asset folder; "" for an empty id. A signed-in user's
+         * file that is not here yet (uploaded by another install) is fetched once from the server.
          */
         fun userAssetUrl(assetId: String): String {
             if (assetId.isEmpty()) {
                 return stringEmpty
             }
-            return Uri.fromFile(currentUserAssetFile(assetId)).toString()
+            val file = currentUserAssetFile(assetId)
+            if (!file.exists() && User.isLogedIn()) {
+                Thread { try { file.writeBytes(URL(HttpApp.baseUrl.trimEnd('/') + "/assets/user/" + User.currentUserId + "/" + assetId).readBytes()) } catch (e: Exception) { } }.apply { start(); join() }
+            }
+            return Uri.fromFile(file).toString()
         }
 
         /**

@@ -3,6 +3,7 @@ package com.velrivo.invoice
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -37,7 +38,7 @@ import java.net.URL
 import java.nio.file.Files
 
 // The app against its backend replacement (stubs/server), started in-process on a free port and found
-// through velrivo.serverUrl: accounts, sync between two installs, logo upload, invoice e-mail, feedback.
+// through velrivo.serverUrl: accounts, sync between two installs, logo and photo on a second install, invoice e-mail, feedback.
 // Pages and pictures are drawn with native graphics, as on the app's start.
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h4000dp")
@@ -68,8 +69,9 @@ class ServerSyncTest {
         server.store.dataDir.deleteRecursively()
     }
 
-    // What a new install holds: empty tables, default settings, nobody signed in, no device id or sync marks.
+    // What a new install holds: empty tables, no asset files, default settings, nobody signed in, no device id or sync marks.
     private fun freshInstall() {
+        File(UiUtil.ctx.filesDir, "asset").deleteRecursively()
         for (table in Setting.sqliteTableSqlDictionary.keys) SqliteUtil.execSQL("DELETE FROM `$table`")
         DatabaseUtil.resetSqliteDatabase()
         UiUtil.ctx.getSharedPreferences(UiUtil.ctx.packageName + "_preferences", 0).edit().clear().commit()
@@ -264,7 +266,7 @@ class ServerSyncTest {
     }
 
     @Test
-    fun companyLogoUploadIsOnServer() {
+    fun companyLogoAndAttachmentPictureShowOnSecondInstall() {
         launch()
         tap(top.rootView, Language.authReadyStartUsingApp)
         signUp("eve@example.com", "Eve Moss")
@@ -281,6 +283,28 @@ class ServerSyncTest {
         val onServer = URL("${server.url}/assets/user/${User.currentUser.userId}/$logo").readBytes()
         assertTrue(onServer.contentEquals(AssetUtil.currentUserAssetFile(logo).readBytes()))
         assertEquals(listOf(logo), server.store.rows(User.currentUser.userId, "company").map { it.get("logo").asString })
+        // an invoice with a photo attachment, saved and uploaded as its edit screen does
+        val document = Document.defaultDocument().apply { documentNumber = "INV-7003"; date = Util.now }
+        Document.update(document)
+        val photo = AssetUtil.getNewPngAssetId()
+        AssetUtil.copyToCurrentUserAssetFolder(picked, photo, "")
+        AssetSync.upSyncAssetFile(picked, photo, "")
+        DocumentAttachment.update(DocumentAttachment().apply { DocumentAttachment.applyDefaultFields(this); documentId = document.documentId; assetId = photo; title = "Site photo" })
+        settle()
+
+        // a second install of the same user fetches both pictures when it shows them
+        controller?.pause()?.stop()?.destroy()
+        controller = null
+        freshInstall()
+        launch()
+        tap(top.rootView, Language.authSigninToMyAccount)
+        signIn(top as UserSigninViewController, "eve@example.com", "secret-1")
+        waitForSync()
+        assertTrue((top as HomeViewController).cellCompanyProfile.imageViewLogo.imageView.drawable is BitmapDrawable)
+        tap(top.navigationBar.buttonLeft)
+        tap(activity.menuViewController, Language.invoiceInvoices)
+        tap(top.rootView, "INV-7003")
+        assertTrue(top.rootView.all<CellDocumentAttachment>().single().imageView.drawable is BitmapDrawable)
     }
 
     @Test
