@@ -24,7 +24,15 @@ class AssetUtil {
             }
             val file = currentUserAssetFile(assetId)
             if (!file.exists() && User.isLogedIn()) {
-                Thread { try { file.writeBytes(URL(HttpApp.baseUrl.trimEnd('/') + "/assets/user/" + User.currentUserId + "/" + assetId).readBytes()) } catch (e: Exception) { } }.apply { start(); join() }
+                // The network is not used on the calling (main) thread; a failed fetch leaves no file.
+                val download = Thread {
+                    try {
+                        file.writeBytes(URL(HttpApp.baseUrl.trimEnd('/') + "/assets/user/" + User.currentUserId + "/" + assetId).readBytes())
+                    } catch (e: Exception) {
+                    }
+                }
+                download.start()
+                download.join()
             }
             return Uri.fromFile(file).toString()
         }
