@@ -152,6 +152,9 @@ class DocumentEditScreensTest {
         type(Language.invoiceDiscountTypePercentage, "10")
         AppDriver.pressBack(activity)
         assertEquals("1|10", query("SELECT printf('%d|%g', discountPercentage, discountPercent) FROM document WHERE id='$id'"))
+        tap("Discount")
+        assertEquals("10.0", AppDriver.field(top.rootView, Language.invoiceDiscountTypePercentage).text.toString())
+        AppDriver.pressBack(activity)
         // B11: Delete on the Shipping screen clears the fee only
         tap("Shipping")
         AppDriver.tap(top.bottomToolbar.getChildAt(top.bottomToolbar.childCount - 1))
