@@ -118,6 +118,17 @@ class ServerSyncTest {
         tap(screen.cellUserSignInControl.button)
     }
 
+    // A new install of the app, started and signed in to the account, after its full sync.
+    private fun signInOnSecondInstall(email: String) {
+        controller?.pause()?.stop()?.destroy()
+        controller = null
+        freshInstall()
+        launch()
+        tap(top.rootView, Language.authSigninToMyAccount)
+        signIn(top as UserSigninViewController, email, "secret-1")
+        waitForSync()
+    }
+
     // Home says so when the full sync after a sign-in has ended.
     private fun waitForSync() {
         waitFor("the sync after sign-in") { top is HomeViewController && find(top.rootView, Language.dataSyncSyncingDone) != null }
@@ -244,13 +255,7 @@ class ServerSyncTest {
         assertEquals(listOf("Printer paper"), server.store.rows(userId, "expense").map { it.get("summary").asString })
 
         // a second install of the same user
-        controller?.pause()?.stop()?.destroy()
-        controller = null
-        freshInstall()
-        launch()
-        tap(top.rootView, Language.authSigninToMyAccount)
-        signIn(top as UserSigninViewController, "dan@example.com", "secret-1")
-        waitForSync()
+        signInOnSecondInstall("dan@example.com")
         tap(top.navigationBar.buttonLeft)
         tap(activity.menuViewController, Language.invoiceInvoices)
         tap(top.rootView, "INV-7001")
@@ -296,13 +301,7 @@ class ServerSyncTest {
         settle()
 
         // a second install of the same user fetches both pictures when it shows them
-        controller?.pause()?.stop()?.destroy()
-        controller = null
-        freshInstall()
-        launch()
-        tap(top.rootView, Language.authSigninToMyAccount)
-        signIn(top as UserSigninViewController, "eve@example.com", "secret-1")
-        waitForSync()
+        signInOnSecondInstall("eve@example.com")
         assertTrue((top as HomeViewController).cellCompanyProfile.imageViewLogo.imageView.drawable is BitmapDrawable)
         tap(top.navigationBar.buttonLeft)
         tap(activity.menuViewController, Language.invoiceInvoices)
