@@ -42,14 +42,13 @@ class Language {
             // When the key is absent this falls back to "English", which selects the Android
             // string resources.
             val languageCode: String = sharedPreferences.getString("appLanguage", "English") as String
-            // appLanguage and useSystemLanguage are set before the asset is read. If loading then
-            // throws, they already describe the new language while dictionary keeps its previous
-            // value or stays unassigned.
-            appLanguage = languageCode
+            // appLanguage and useSystemLanguage are set only once the dictionary for the new
+            // language has been assigned. If loading throws, they keep describing the previous
+            // language.
             // This is an exact, case-sensitive match, so "english" would be treated as a
             // translated language and looked up as an asset file.
-            useSystemLanguage = languageCode.equals("English")
-            if (!useSystemLanguage) {
+            val systemLanguage: Boolean = languageCode.equals("English")
+            if (!systemLanguage) {
 
                 // The stored code is used directly as the asset file name. For example, "French"
                 // opens "language/French.json" from the assets folder.
@@ -64,6 +63,8 @@ class Language {
                     // The TypeToken keeps the generic map type for Gson. The JSON must be one flat
                     // object whose values are all strings.
                     dictionary = Gson().fromJson(String(buffer), object: TypeToken<MutableMap<String, String>>() {}.type)
+                    appLanguage = languageCode
+                    useSystemLanguage = false
 
                     // This runs only after dictionary has been assigned, so it sees the freshly
                     // loaded map.
@@ -78,6 +79,8 @@ class Language {
                 }
 
             } else {
+                appLanguage = languageCode
+                useSystemLanguage = true
                 // In English mode the getters read string resources, so this map is only reached
                 // through direct lookupInDictionary calls.
                 val existingLanguageMap: String? = sharedPreferences.getString("appLanguageDictionary", null)
