@@ -664,10 +664,10 @@ class Budget {
                         item.sequence = cursor.getDouble(columnIndexSequence)
                     }
                     if (columnIndexCreated >= 0) {
-                        item.created = Util.dateFromTimestamp(cursor.getInt(columnIndexCreated))
+                        item.created = Util.dateFromTimestamp(cursor.getLong(columnIndexCreated))
                     }
                     if (columnIndexUpdated >= 0) {
-                        item.updated = Util.dateFromTimestamp(cursor.getInt(columnIndexUpdated))
+                        item.updated = Util.dateFromTimestamp(cursor.getLong(columnIndexUpdated))
                     }
                     if (columnIndexBudgetId >= 0) {
                         item.budgetId = cursor.getString(columnIndexBudgetId) ?: stringEmpty
