@@ -75,7 +75,9 @@ class CalculatorView : LayoutView() {
                 inputText = numberText(currentValue() / 100)
             }
             "+", "−", "×", "÷" -> {
-                applyPendingOperator()
+                if (isTypingNumber || pendingOperator.isEmpty()) {
+                    applyPendingOperator()
+                }
                 pendingOperator = key
             }
             "=" -> {
