@@ -52,9 +52,9 @@ class CellBalanceAction : BaseTableViewCell()
         layout(I - containerCredit - 0 - containerDiscount -  0 - containerShipping - 0 - containerTax - I)
 
 
-        containerCredit.layoutParams.width = containerDiscount.layoutParams.width
-        containerCredit.layoutParams.width = containerTax.layoutParams.width
-        containerCredit.layoutParams.width = containerShipping.layoutParams.width
+        containerDiscount.layoutParams.width = containerCredit.layoutParams.width
+        containerTax.layoutParams.width = containerCredit.layoutParams.width
+        containerShipping.layoutParams.width = containerCredit.layoutParams.width
 
         containerCredit.fillVertically()
         containerDiscount.fillVertically()
