@@ -53,7 +53,7 @@ class CellDateExpense: BaseTableViewCell() {
 
         labelDate.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START)
         labelDate.setFontSize(18.0)
-        labelInvoiceCount.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_END)
+        labelInvoiceCount.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START)
         labelInvoiceCount.setFontSize(11.0)
         labelInvoiceCount.setTextColor(Color.grayColor)
 
