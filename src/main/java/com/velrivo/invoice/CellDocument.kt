@@ -248,6 +248,7 @@ class CellDocument: BaseTableAdaptiveCell() {
         }
         else {
             labelTotal.textColor = Color.black
+            labelSummary.textColor = Color.black
         }
     }
 
