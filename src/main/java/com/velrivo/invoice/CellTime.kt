@@ -22,9 +22,9 @@ class CellTime : BaseTableViewCell() {
     var alignment = LeftRightAlignment.Even // left & right
     /**
      * Fraction of the row width given to the left labels. 0 means derive it from alignment at the
-     * next layout. With the default 1.0, alignment is ignored.
+     * next layout. The default 0 lets alignment decide the ratio.
      */
-    var leftRightRatio = 1.0
+    var leftRightRatio = 0.0
 
     init {
         contentView.subviews(
