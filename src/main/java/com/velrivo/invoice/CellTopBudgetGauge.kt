@@ -39,8 +39,8 @@ class CellTopBudgetGauge : BaseTableViewCell() {
         labelTitle.setFontSize(11.0)
         labelTitle.setTextColor(Color.GRAY)
 
-        budgetGaugeView1.layoutParams.width = budgetGaugeView2.layoutParams.width
-        budgetGaugeView1.layoutParams.width = budgetGaugeView3.layoutParams.width
+        budgetGaugeView2.layoutParams.width = budgetGaugeView1.layoutParams.width
+        budgetGaugeView3.layoutParams.width = budgetGaugeView1.layoutParams.width
     }
 
     fun updateView() {
