@@ -99,11 +99,11 @@ class ChartData {
                 minValue = value
             }
         }
-        // With exactly one item, the minimum is 0 unless the value is negative. Value 5 gives min
-        // 0 and max 5, so the axis spans from zero.
+        // With exactly one item, the minimum is 0 unless the value is negative and not empty. Value 5
+        // gives min 0 and max 5, so the axis spans from zero.
         if (chartItemList.size == 1) {
             val chartItem = chartItemList[0]
-            minValue = if (chartItem.value > 0) 0.0 else chartItem.value
+            minValue = if (chartItem.value > 0 || chartItem.value == -9.99999999999E11) 0.0 else chartItem.value
         }
         return minValue
     }
