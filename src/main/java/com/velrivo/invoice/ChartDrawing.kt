@@ -1237,7 +1237,7 @@ class ChartDrawing {
             // When it spans zero, they grow from zero up or down.
             if ((maxValue > 0 && minValue > 0) || (maxValue < 0 && minValue < 0)) {
                 startY = ordinateOrigin(chartItem.value)
-                distance = ordinateDistance(chartItem.value, minValue)
+                distance = abs(ordinateValue(chartItem.value))
             } else {
                 var mainValue = if (chartItem.value > 0) chartItem.value else 0.0;
                 var firstValue = if (chartItem.value > 0) 0.0 else chartItem.value;
@@ -1464,7 +1464,7 @@ class ChartDrawing {
             val color = chartItemColor(chartData, i)
             val originY = ordinateOrigin(chartItem.volume)
             // Bars rise from the axis bottom to the volume, so the axis must be scaled to volumes.
-            val distance = ordinateDistance(chartItem.volume, minValue)
+            val distance = abs(ordinateValue(chartItem.volume))
 
             paint.style = Paint.Style.FILL
             paint.color = color
@@ -1521,6 +1521,7 @@ class ChartDrawing {
 
     fun drawEllipseChart(chartData: ChartData) {
         paint.setStrokeWidth(lineWidth.toFloat());
+        paint.style = Paint.Style.STROKE
         val chartSpace = horizontalSpacing(chartData)
 
         val size = chartData.chartItemList.size
@@ -1783,7 +1784,7 @@ class ChartDrawing {
         if (index >= mainChartData!!.chartItemList.size) {
             return CGPointMake(0.0, 0.0);
         }
-        var itemSpacing = CGRectGetWidth(gridRect) / (mainChartData!!.chartItemList.size - 1);
+        var itemSpacing = CGRectGetWidth(gridRect) / max(mainChartData!!.chartItemList.size - 1, 1);
         var chartItem = mainChartData.chartItemList[index];
         return CGPointMake(itemSpacing * index, ordinateOrigin(if(mainChartData.chartDrawingType === ChartDrawingType.Volume) chartItem.volume else chartItem.value));
     }
@@ -1921,7 +1922,7 @@ class ChartDrawing {
             )
         }
 
-        if (showBrandName && showRangeChange) {
+        if (showRangeChange) {
             val rightAxisFontName = fontName()
             val rightAxisFontSize = axisFontSize() - 1
 
@@ -2216,15 +2217,14 @@ class ChartDrawing {
 
     /**
      * A baseValue of 0 means no baseline. The line has its own Paint so the dash effect does not
-     * leak into the shared paint. y uses the linear scale from the top, shifted by the grid rect's
-     * half-line inset. Example: axis max 110, baseValue 60, scale 2 and lineWidth 4 give y 102.
+     * leak into the shared paint. y is the ordinate of baseValue from the top, shifted by the grid
+     * rect's half-line inset. Example: axis max 110, baseValue 60, scale 2 and lineWidth 4 give y 102.
      */
     fun drawHorizontalBaseLine() {
         if (baseValue == 0.0) {
             return
         }
-        val scale = verticalScale()
-        val originY = (maxValue - baseValue) * scale + lineWidth / 2
+        val originY = ordinateOrigin(baseValue) + lineWidth / 2
         val paint = Paint(Paint.ANTI_ALIAS_FLAG);
         paint.style = Paint.Style.STROKE;
         var intervals = floatArrayOf(5.0f, 3.0f);
