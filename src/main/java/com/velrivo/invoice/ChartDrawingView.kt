@@ -29,7 +29,7 @@ class ChartDrawingView : LayoutView() {
             // This uses the height read before sizing, so a chart sized here moves the canvas by
             // zero.
             canvas.translate(0f, chartHeight.toFloat())
-            totalY += chartHeight + 2
+            totalY += chartHeight
         }
 
         canvas.translate(0f, -totalY.toFloat())
