@@ -139,9 +139,11 @@ class ClientEditViewController : EntityEditViewController() {
         val message = Language.messageInputValidData
 
         if (textFieldName.getTxt().isEmpty()) {
-            // The keyboard is shown for an empty name even when alert is false. The email check
-            // below only does this when alerting.
-            textFieldName.showKeyboard()
+            // The keyboard is shown for an empty name only when alerting, as in the email check
+            // below.
+            if (alert) {
+                textFieldName.showKeyboard()
+            }
             validData = false
         }
 
