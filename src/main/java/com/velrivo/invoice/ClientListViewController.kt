@@ -197,7 +197,10 @@ class ClientListViewController : SearchbarTableViewController() {
 
             // Only the first row of the picked contact is read; its _ID keys the phone, email and
             // address lookups below.
-            cursor.moveToFirst()
+            if (!cursor.moveToFirst()) {
+                cursor.close()
+                return
+            }
             val id = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID))
 
             val name = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME))
