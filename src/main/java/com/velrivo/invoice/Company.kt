@@ -618,7 +618,7 @@ class Company {
 
             val list = text.split("/")
             if (list.size == 2) {
-                val month = list[0].toInt()
+                val month = list[0].toInt() - 1
                 val day = list[1].toInt()
 
                 val year = Util.dateYearNumber(Util.time())
@@ -748,18 +748,18 @@ class Company {
 
         fun findByCompanyId(companyId: String): MutableList<Company> {
             // Single quotes are doubled so the value stays one SQL string literal.
-            val where = String.format("`companyId`='%s'", companyId.replace("'", "''"))
+            val where = String.format("`id`='%s'", companyId.replace("'", "''"))
             return find(where)
         }
 
         /**
-         * Membership is decided by companyId, and removal uses List.remove on the given instance.
+         * Membership is decided by companyId, and removal drops every entry with that companyId.
          */
         fun toggleCompanySelectionInList(company: Company, companyList: MutableList<Company>) {
             val idList = companyList.map { it.companyId }
 
             if (idList.contains(company.companyId)) {
-                companyList.remove(company)
+                companyList.removeAll { it.companyId == company.companyId }
             }
             else {
                 companyList.add(company)
