@@ -61,7 +61,7 @@ object DatabaseSync {
             return
         }
         val userId = User.currentUserId
-        val start = Util.timestamp()
+        val start = Util.timestamp() - 1
         val recordList = changedRecordList(tableName, userId, maxOf(lastUpSync(tableName), 1L))
         if (recordList.isEmpty()) {
             writeMarker("lastUpSync", tableName, start, userId)
