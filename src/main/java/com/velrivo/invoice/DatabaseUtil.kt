@@ -1243,7 +1243,13 @@ class DatabaseUtil {
             // True on a fresh install, on any version other than "6.92", or before the database
             // migration has completed.
             if (Setting.instance.currentBundleVersion != "6.92" || !Setting.instance.databaseMigrated) {
+                // Keep the stored version of an existing install so checkForAppUpdate still runs
+                // its update steps.
+                val previousBundleVersion = Setting.instance.currentBundleVersion
                 initDefaultData()
+                if (previousBundleVersion.isNotEmpty()) {
+                    Setting.instance.currentBundleVersion = previousBundleVersion
+                }
             }
         }
 
