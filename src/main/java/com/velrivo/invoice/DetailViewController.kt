@@ -26,11 +26,16 @@ class DetailViewController : Fragment() {
 		return view
 	}
 
+	override fun onDestroyView() {
+		super.onDestroyView()
+		if (Companion.fragmentManager === parentFragmentManager) Companion.fragmentManager = null
+	}
+
 	fun placeRootViewController(viewController: BaseViewController) {
 		val ft = parentFragmentManager.beginTransaction()
-		// Uses container id 0 when there is no parent fragment. commitAllowingStateLoss commits
+		// Uses this fragment's own container id when there is no parent fragment. commitAllowingStateLoss commits
 		// even after state is saved, but then the change can be lost on restore.
-		ft.replace(this.parentFragment?.id ?: 0 , viewController)
+		ft.replace(this.parentFragment?.id ?: this.id , viewController)
 		ft.addToBackStack(null)
 		ft.commitAllowingStateLoss()
 	}
