@@ -16,7 +16,7 @@ class DispatchGroup {
 	 * Runs the callback at once if count is already zero or below. It runs again on every leave
 	 * that leaves count zero or below.
 	 */
-	fun notify(r: () -> Unit) {
+	@Synchronized fun notify(r: () -> Unit) {
 		runnable = r
 		notifyGroup()
 	}
