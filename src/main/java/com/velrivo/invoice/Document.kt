@@ -2042,7 +2042,7 @@ open class Document {
                 "align" to mutableListOf(LEFT, LEFT, RIGHT, RIGHT)
             ),
             "line" to mutableMapOf(
-                "title" to mutableListOf(labels.code, labels.description, labels.amount),
+                "title" to mutableListOf(labels.line, labels.description, labels.amount),
                 "ratio" to mutableListOf(0.10, 0.7, 0.2),
                 "align" to mutableListOf(LEFT, LEFT, RIGHT)
             ),
@@ -2721,7 +2721,7 @@ open class Document {
             row = mutableListOf(TextUtil.nonNilText(company.name))
             tableData.add(row)
 
-            val dateFormat = "MMM dd, yyyy h:m a"
+            val dateFormat = "MMM dd, yyyy h:mm a"
             val dateFormatter = dateFormatterByFormat(dateFormat)
             val dateText = dateFormatter.format(Util.time())
             row = mutableListOf(dateText)
@@ -3155,7 +3155,7 @@ open class Document {
             val wherePart = String.format(Locale.ROOT, "`companyId`='%s' AND util=0 AND `documentType`=%d",
                 Company.currentCompany.companyId, DocumentType.Invoice.value)
 
-            val invoiceList = Document.find(where=wherePart, orderBy="date DESC", desc=true)
+            val invoiceList = Document.find(where=wherePart, orderBy="date", desc=true, limit=1)
             // Any count other than exactly one row falls back to a fresh default document, which
             // is also expanded.
             val invoice = if (invoiceList.size == 1) invoiceList.first() else Document.defaultDocument()
