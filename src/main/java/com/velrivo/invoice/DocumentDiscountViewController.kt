@@ -28,7 +28,7 @@ class DocumentDiscountViewController : EntityEditViewController() {
 
     override val isNewCreated: Boolean get() {
         // No discount is set only when both the amount and the percent are zero.
-        return document.discountAmount == 0.0 && document.discountPercent == 0.0
+        return originalDocument.discountAmount == 0.0 && originalDocument.discountPercent == 0.0
     }
 
     override fun prepareData() {
