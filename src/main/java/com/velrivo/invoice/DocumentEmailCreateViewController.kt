@@ -58,7 +58,7 @@ class DocumentEmailCreateViewController : EntityEditViewController() {
         }
 
         textViewMessage.apply {
-            inputType = InputType.TYPE_TEXT_FLAG_CAP_SENTENCES or InputType.TYPE_TEXT_FLAG_MULTI_LINE
+            inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES or InputType.TYPE_TEXT_FLAG_MULTI_LINE
             gravity = Gravity.TOP
             overScrollMode = View.OVER_SCROLL_ALWAYS
             scrollBarStyle = View.SCROLLBARS_INSIDE_INSET
@@ -96,7 +96,7 @@ class DocumentEmailCreateViewController : EntityEditViewController() {
         var message = Language.messageInputValidData
         // An empty address passes validation; sendEmail then falls back to the client's email.
         if (textFieldEmail.txt.length > 0 && !TextUtil.isEmailAddress(textFieldEmail.txt)) {
-            showSimpleAlertMessage(Language.featureEnterValidEmailAddress)
+            message = Language.featureEnterValidEmailAddress
             ok = false
         }
         if (!ok) {
@@ -128,7 +128,7 @@ class DocumentEmailCreateViewController : EntityEditViewController() {
 
     fun sendEmail() {
         // Stops here on invalid input, so nothing is rendered or sent.
-        if (!isInputValid()) {
+        if (!checkInputValid()) {
             return
         }
 
