@@ -195,7 +195,7 @@ class DocumentItemEditViewController : EntityEditViewController() {
                 // Only one of discountPercent or discountAmount is written here; the other keeps
                 // its earlier value.
                 discountPercentage = switchDiscountPercentage.isChecked
-                if (documentItem.discountPercentage) {
+                if (entity.discountPercentage) {
                     discountPercent = TextUtil.doubleValue(Util.trimText(textFieldDiscount.txt))
                 }
                 else {
