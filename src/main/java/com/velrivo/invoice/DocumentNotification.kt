@@ -509,10 +509,10 @@ class DocumentNotification {
                         documentNotification.sequence = cursor.getDouble(sequenceColumnIndex)
                     }
                     if (createdColumnIndex >= 0) {
-                        documentNotification.created = Util.dateFromTimestamp(cursor.getInt(createdColumnIndex))
+                        documentNotification.created = Util.dateFromTimestamp(cursor.getLong(createdColumnIndex))
                     }
                     if (updatedColumnIndex >= 0) {
-                        documentNotification.updated = Util.dateFromTimestamp(cursor.getInt(updatedColumnIndex))
+                        documentNotification.updated = Util.dateFromTimestamp(cursor.getLong(updatedColumnIndex))
                     }
                     if (documentNotificationIdColumnIndex >= 0) {
                         documentNotification.documentNotificationId = cursor.getString(documentNotificationIdColumnIndex) ?: stringEmpty
