@@ -107,7 +107,11 @@ class DocumentNotificationListViewController : TableViewController() {
                     val cell= viewHolder.view as CellDocumentNotification
                     cell.updateView(documentNotification)
                     cell.cellSelectedBlock = {
-                        showDocumentNotificationEditViewController(documentNotification)
+                        if (isSelectionMode()) {
+                            documentNotificationSelectedBlock?.invoke(documentNotification)
+                        } else {
+                            showDocumentNotificationEditViewController(documentNotification)
+                        }
                     }
                 }
             }
