@@ -157,10 +157,10 @@ class DocumentPayment {
                     // stays reordered after return.
                     dateDocumentPaymentListList.sortBy { it.date }
                 }
-                // first() throws when dateFrom is empty and the list is empty.
-                val initialDocumentPaymentList = dateDocumentPaymentListList.first()
-                fromDate = initialDocumentPaymentList.date
-                if (!Util.isDateEmpty(fromDate)) {
+                // With no periods in the list, the chart starts at dateTo.
+                val initialDocumentPaymentList = dateDocumentPaymentListList.firstOrNull()
+                fromDate = initialDocumentPaymentList?.date ?: dateTo
+                if (Util.isDateEmpty(fromDate)) {
                     fromDate = Util.dateFromTimestamp(0)
                 }
             }
@@ -573,7 +573,7 @@ class DocumentPayment {
         }
     
         fun findByCompanyId(companyId : String) : List<DocumentPayment> {
-            val sql = String.format("`companyId`=%s", DatabaseUtils.sqlEscapeString(companyId))
+            val sql = String.format("`documentId` IN (SELECT `id` FROM `document` WHERE `companyId`=%s)", DatabaseUtils.sqlEscapeString(companyId))
             return find(sql)
         }
 
