@@ -241,7 +241,7 @@ class DocumentRecurrence : Document() {
         // With no start date, only the last year is checked.
         dateStart = if (Util.isDateEmpty(dateStart)) Util.datetimeAddYear(dateNow, -1) else dateStart
         // Capping the end at now means no documents are built for future periods.
-        dateEnd = if ((dateEnd <= dateNow)) dateEnd else dateNow
+        dateEnd = if (!Util.isDateEmpty(dateEnd) && (dateEnd <= dateNow)) dateEnd else dateNow
         val existingList = Document.findDocumentListByTemplateId(this.documentId)
         // The series is anchored on this template's own date, not on dateStart.
         val recurrenceDateRangeList = DocumentRecurrence.dateRangeListOfFrequency(this.frequency, dateStart, dateEnd, this.date)
