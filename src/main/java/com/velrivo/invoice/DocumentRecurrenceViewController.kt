@@ -51,7 +51,7 @@ class DocumentRecurrenceViewController : DocumentViewController() {
         // The name is copied only when the input is valid, so an empty name never overwrites the
         // stored one.
         if (isInputValid) {
-            this.recurrence.name = Util.trimText(this.textFieldName.txt)
+            (entity as? DocumentRecurrence)?.name = Util.trimText(this.textFieldName.txt)
         }
     }
 
