@@ -93,9 +93,9 @@ class DocumentShippingViewController : EntityEditViewController() {
         if (Document.findById(document.documentId) != null) Document.update(document)
         // The baseline is refreshed right after storing, so nothing counts as unsaved afterwards.
         hashText = document.hashText
-        // This is evaluated after the update but from the in-memory fee, so a zero fee reports
+        // This is evaluated from the fee loaded before editing, so only a first save reports
         // Created.
-        val editType = if (isNewCreated()) EditType.Created else EditType.Updated
+        val editType = if (originalDocument.shippingFee == 0.0) EditType.Created else EditType.Updated
         applyChangesToOriginal()
         invokeUpdatedBlock(editType)
     }
