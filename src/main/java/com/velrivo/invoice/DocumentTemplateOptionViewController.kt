@@ -206,8 +206,11 @@ class DocumentTemplateOptionViewController : EntityEditViewController() {
     }
 
     fun applySyncUpdate(updatedTemplateOption: TemplateOption) {
+        updatedTemplateOption.template = Template.templateById(updatedTemplateOption.templateId)
         originalTemplateOption = updatedTemplateOption
         templateOption = originalTemplateOption.clone
+        document.templateOption = templateOption
+        layoutOption = document.option
 
         hashText = templateOption.hashText
         reloadData()
