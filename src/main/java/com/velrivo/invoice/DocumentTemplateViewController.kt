@@ -42,7 +42,7 @@ class DocumentTemplateViewController : DocumentViewController() {
     override fun applyChangesToEntity(entity: Document) {
         super.applyChangesToEntity(entity)
         if (isInputValid()) {
-            documentTemplate.name = Util.trimText(textFieldName.txt)
+            (entity as? DocumentTemplate)?.name = Util.trimText(textFieldName.txt)
         }
     }
 
