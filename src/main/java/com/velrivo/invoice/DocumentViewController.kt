@@ -304,7 +304,7 @@ open class DocumentViewController : EntityEditViewController() {
         udpateLabelEmailEmptyVisibility()
 
         if (isNewCreated) {
-            createAnimatedArrowLabel()
+            if (animatedArrowLabel.parent == null) createAnimatedArrowLabel() else updateAnimatedArrowLabel()
         }
     }
 
