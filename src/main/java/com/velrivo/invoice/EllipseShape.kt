@@ -27,8 +27,8 @@ class EllipseShape : BaseShape() {
     override fun shouldAdjustNodeToPoint(point: CGPoint): Boolean {
         val nodeIndex = getAdjustNodePathList().indexOf(getSelectedAdjustNodePath())
         when (nodeIndex) {
-            1 ->  return point.x < leftPoint.x
-            3 ->  return point.x > rightPoint.x
+            1 ->  return point.x > leftPoint.x
+            3 ->  return point.x < rightPoint.x
         }
         return true
     }
@@ -38,9 +38,9 @@ class EllipseShape : BaseShape() {
         // rotation. The rect only seeds them on first build or while creating.
         if (!isCreating() && !getPath().isEmpty) {
             val topPath     = getAdjustNodePathList()[0]
-            val bottomPath  = getAdjustNodePathList()[1]
-            val leftPath    = getAdjustNodePathList()[2]
-            val rightPath   = getAdjustNodePathList()[3]
+            val bottomPath  = getAdjustNodePathList()[2]
+            val leftPath    = getAdjustNodePathList()[3]
+            val rightPath   = getAdjustNodePathList()[1]
 
             topPoint    = pathCenter(topPath)
             bottomPoint = pathCenter(bottomPath)
