@@ -418,10 +418,10 @@ class Expense {
                         obj.sequence = cursor.getDouble(sequenceCol)
                     }
                     if (createdCol >= 0) {
-                        obj.created = Util.dateFromTimestamp(cursor.getInt(createdCol).toLong())
+                        obj.created = Util.dateFromTimestamp(cursor.getLong(createdCol))
                     }
                     if (updatedCol >= 0) {
-                        obj.updated = Util.dateFromTimestamp(cursor.getInt(updatedCol).toLong())
+                        obj.updated = Util.dateFromTimestamp(cursor.getLong(updatedCol))
                     }
                     if (expenseIdCol >= 0) {
                         obj.expenseId = cursor.getString(expenseIdCol) ?: stringEmpty
