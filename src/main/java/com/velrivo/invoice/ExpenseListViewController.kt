@@ -162,6 +162,7 @@ class ExpenseListViewController : SearchbarTableViewController() {
         val obj = item as? Expense ?: return
 
         Expense.delete(obj)
+        originalExpenseList = originalExpenseList.filter { it.expenseId != obj.expenseId }
     }
 
     override fun rowDeleteMessage(section: TableSection, row: Int): String {
