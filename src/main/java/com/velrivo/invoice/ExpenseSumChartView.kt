@@ -37,7 +37,7 @@ class ExpenseSumChartView : LayoutView() {
     }
 
     fun reloadData() {
-        if (!Util.isDateEmpty(dateTo)) {
+        if (Util.isDateEmpty(dateTo)) {
             return
         }
         chartDrawingView.chartDrawingList = arrayListOf<ChartDrawing>(buildExpenseChartDraw())
