@@ -57,7 +57,8 @@ class FeatureRequestViewController : TableViewController() {
 
         // Set only after all three cells are built, because the lateinit fields are assigned in
         // the blocks above.
-        textViewFeatureRequest.inputType = InputType.TYPE_TEXT_FLAG_CAP_SENTENCES or
+        textViewFeatureRequest.inputType = InputType.TYPE_CLASS_TEXT or
+                                InputType.TYPE_TEXT_FLAG_CAP_SENTENCES or
                                 InputType.TYPE_TEXT_FLAG_MULTI_LINE
         textViewFeatureRequest.gravity = Gravity.TOP
         textViewFeatureRequest.setOverScrollMode(View.OVER_SCROLL_ALWAYS)
