@@ -45,7 +45,7 @@ class HomeSelectViewController : TableViewController() {
     override fun buildActionItemList(): List<ActionItem> {
         return arrayListOf(
             ActionItem.create(
-                Language.resetToDefault, R.drawable.icon_gray_add
+                Language.resetToDefault, R.drawable.icon_gray_reset
             ) {
                 resetToDefaultAlert()
             }
