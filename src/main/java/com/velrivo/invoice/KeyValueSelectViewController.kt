@@ -79,6 +79,7 @@ class KeyValueSelectViewController : TableViewController() {
                 // The callback gets the live list, which later toggles keep mutating.
                 keyListSelectedBlock?.let { it(selectedKeyList) }
             } else {
+                selectedKey = keyValuePair.key
                 cell.updateView(text = keyValuePair.value, selected = keyValuePair.key == selectedKey)
 
                 // The callback runs before the screen is popped.
