@@ -238,7 +238,7 @@ class LayoutRender {
     @Suppress("UNCHECKED_CAST")
     fun renderPdf(completionBlock: (String) -> Unit) {
         renderPdfBytes { bytes ->
-            val name = pdfFilename.ifEmpty { Util.dictionaryString(dataSource["data"] as? Map<String, Any?> ?: mapOf(), "title") }.ifEmpty { "document" }
+            val name = pdfFilename.ifEmpty { Util.dictionaryString(dataSource["data"] as? Map<String, Any?> ?: mapOf(), "title") }.ifEmpty { "document" }.replace('/', '-')
             val file = File(UiUtil.ctx.cacheDir, if (name.endsWith(".pdf")) name else "$name.pdf")
             file.writeBytes(bytes)
             completionBlock(file.absolutePath)
