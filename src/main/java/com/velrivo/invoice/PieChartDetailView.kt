@@ -70,6 +70,10 @@ class PieChartDetailView : LayoutView() {
         if (hashText == generateHashText()) return
         if (pieChartItemList.isEmpty()) {
             labelLoading.text = "no data"
+            labelLoading.isHidden = false
+            pieChartView.visibility = View.INVISIBLE
+            pieItemListView.visibility = View.INVISIBLE
+            hashText = generateHashText()
             return
         }
 
@@ -82,6 +86,8 @@ class PieChartDetailView : LayoutView() {
 
         // The loading label stays visible until data is actually drawn.
         labelLoading.isHidden = true
+        pieChartView.visibility = View.VISIBLE
+        pieItemListView.visibility = View.VISIBLE
         pieChartView.pieChartItemList = pieChartItemList
         pieChartView.loadChart()
         pieItemListView.pieChartItemList = pieChartItemList
