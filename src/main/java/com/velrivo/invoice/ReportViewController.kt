@@ -189,7 +189,7 @@ class ReportViewController : TableViewController() {
 
         contentView.subviews(reportGroupTab)
 
-        val reportGroupTypeList = arrayListOf(ReportGroupType.Sales, ReportGroupType.Payment, ReportGroupType.Misc)
+        val reportGroupTypeList = arrayListOf(ReportGroupType.Sales, ReportGroupType.Payment, ReportGroupType.Expense, ReportGroupType.Misc)
 
 
         reportGroupTab.fillWidth = true
@@ -710,7 +710,7 @@ class ReportViewController : TableViewController() {
             UiUtil.showAnimatedView(popupMenuViewSorting, 300)
             popupMenuViewSorting?.bringToFront()
         } else {
-            hidePopupMenuView()
+            hidePopupMenuViewSorting()
         }
     }
 
@@ -1228,7 +1228,7 @@ class ReportViewController : TableViewController() {
                     (viewHolder.view as CellDocumentPayment).updateView(payment)
                     (viewHolder.view as CellDocumentPayment).cellSelectedBlock = {
                         val controller = DocumentViewController()
-                        controller.documentSwitchList = documentList
+                        controller.documentSwitchList = DocumentPayment.documentListOfDocumentPaymentList(documentPaymentList)
                         controller.document = payment.document
                         pushReplaceViewController(controller)
                     }

@@ -127,7 +127,7 @@ class TemplateEditorTest {
             templateList.forEach { it.content = "{\"name\": \"${it.templateId}\"}"; Template.update(it) }
             drawer(Language.invoiceReports)
             val report = top as ReportViewController
-            listOf(ReportGroupType.Sales, ReportGroupType.Payment, ReportGroupType.Misc).forEachIndexed { group, groupType ->
+            listOf(ReportGroupType.Sales, ReportGroupType.Payment, ReportGroupType.Expense, ReportGroupType.Misc).forEachIndexed { group, groupType ->
                 report.reportGroupTab.tabLabelList[group].performClick()
                 ReportGroupType.reportTypeList(groupType).indices.forEach { type ->
                     report.reportTypeTab.tabLabelList[type].performClick()
