@@ -22,6 +22,7 @@ open class RoundCornerView : DrawingView() {
         // px.
         val marginAdded2 = 2.0 * margin
         // Filled outline with a rounded corner of radius `margin` at each corner
+        path.reset()
         path.moveTo(CGPointMake(0.0, h - margin))
         // Negative sweeps trace the outline counterclockwise on screen: bottom-left, bottom-right,
         // top-right, then top-left.
