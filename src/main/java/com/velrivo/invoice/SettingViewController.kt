@@ -205,7 +205,7 @@ class SettingViewController : TableViewController() {
                 addSingleCellSection(cell)
             }
 
-            addCellSection("App Version")
+            addCellSection("Dark Mode")
 
             run {
                 val cell = CellLeftRight()
