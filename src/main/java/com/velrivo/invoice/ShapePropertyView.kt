@@ -72,7 +72,7 @@ class ShapePropertyView: LayoutView() {
     val lineWidthView = LineWidthView()
 
     fun createLineWidthView() {
-        // Setup runs only on first use; later taps only toggle visibility.
+        // Setup runs only on first use; later taps refresh the width and toggle visibility.
         if (lineWidthView.getParent() == null) {
             val containerParent = getParent() as? LayoutView
             // Without a LayoutView parent, the picker is never attached or shown.
@@ -94,6 +94,7 @@ class ShapePropertyView: LayoutView() {
             }
         }
 
+        lineWidthView.widthSelectView.value = shape?.lineWidth ?: 0.0
         UiUtil.showAnimatedView(lineWidthView, 200)
         // toggle the width picker's visibility
         if (lineWidthView.alpha == 0.0f)
