@@ -98,7 +98,7 @@ class SqliteUtil {
             }
             if (cursor.moveToFirst() == true) {
                 if (cursor.isAfterLast == false) {
-                    val resultString = cursor.getString(0)
+                    val resultString = cursor.getString(0) ?: stringEmpty
                     cursor.close()
                     return resultString
                 }
