@@ -217,7 +217,8 @@ class Template {
         var templateList: List<Template> = Template.findTemplateListByType(TemplateType.Document)
         var templateDictionary: Map<String, Template> = this.buildTemplateDictionary()
         val templateTextTypeDictionary: Map<String, Any> = this.buildTemplateTextTypeDictionary()
-        val availableDocumentTemplateDictionary: Map<String, Template> = this.buildAvailableDocumentTemplateDictionary()
+        var availableDocumentTemplateDictionary: Map<String, Template> = this.buildAvailableDocumentTemplateDictionary()
+            private set
 
         fun templateById(templateId: String): Template {
             // Never returns null: an unknown id gives a new blank Template.
@@ -252,12 +253,13 @@ class Template {
         fun instanceResetExtra() {}
 
         /**
-         * Only templateList and templateDictionary are refreshed here. The list must be reloaded
-         * first, because the dictionary is built from it.
+         * templateList, templateDictionary and availableDocumentTemplateDictionary are refreshed
+         * here. The list must be reloaded first, because the dictionary is built from it.
          */
         fun instanceReset() {
             templateList = findTemplateListByType(TemplateType.Document)
             templateDictionary = buildTemplateDictionary()
+            availableDocumentTemplateDictionary = buildAvailableDocumentTemplateDictionary()
             instanceResetExtra()
         }
 
