@@ -295,6 +295,7 @@ class TemplateOption {
                         }
                     }
                     Setting.instance.lastTemplateOptionId = templateOption.templateOptionId
+                    templateOption.template = Template.templateById(templateOption.templateId)
 
                     return templateOption
                 }
