@@ -53,7 +53,7 @@ class TemplateOptionListViewController : SearchbarTableViewController() {
 
         templateDocument = Document.tempalteViewDocument
         unfilteredTemplateOptionList = if (isForTemplate) TemplateOption.templateTemplateOptionList else TemplateOption.templateOptionList
-        TemplateOption.expandTemplateOptionList(templateOptionList)
+        TemplateOption.expandTemplateOptionList(unfilteredTemplateOptionList)
 
         filterData()
     }
@@ -343,6 +343,8 @@ class TemplateOptionListViewController : SearchbarTableViewController() {
         val templateOption = templateOptionList.firstOrNull() ?: return
 
         templateOptionListList.remove(templateOptionList)
+        this.templateOptionList = this.templateOptionList.filterNot { it === templateOption }.toMutableList()
+        unfilteredTemplateOptionList = unfilteredTemplateOptionList.filterNot { it === templateOption }.toMutableList()
         TemplateOption.delete(templateOption)
     }
 
