@@ -120,12 +120,12 @@ class TextUtil {
         }
 
         fun truncatedText(text: String, limit: Int): String {
-            if (text.length < limit) return text
+            if (text.length <= limit) return text
             return text.substring(0, limit - 1) + " ..."
         }
 
         fun hostnameFromUrl(url: String): String {
-            return URI(url).host
+            return URI(url).host ?: stringEmpty
         }
 
         fun urlDecode(text: String): String {
@@ -180,7 +180,7 @@ class TextUtil {
         }
 
         fun isNumberText(text: String): Boolean {
-            return isMatchedByRegex(text, "[-+]{0,1}([0-9.]+)$")
+            return isMatchedByRegex(text, "^[-+]{0,1}([0-9.]+)$")
         }
 
         fun replaceString(text: String, pattern: String, replace: String): String {
@@ -233,7 +233,7 @@ class TextUtil {
             for (eachText in existingTextList) {
                 if (isEqualToStringCaseless(eachText, text)) biggerCount = maxOf(biggerCount, 0)
                 else {
-                    val currentCount = intValue(extractStringCaseless(eachText, "^%s\\s*(\\d+)$".format(Regex.escape(text))))
+                    val currentCount = extractStringCaseless(eachText, "^%s\\s*(\\d+)$".format(Regex.escape(text))).let { if (it.isEmpty()) -1 else intValue(it) }
                     if (currentCount > biggerCount) biggerCount = currentCount
                 }
             }
