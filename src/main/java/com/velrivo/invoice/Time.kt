@@ -310,10 +310,10 @@ class Time {
                         instance.sequence = cursor.getDouble(columnSequence)
                     }
                     if (columnCreated >= 0) {
-                        instance.created = Util.dateFromTimestamp(cursor.getInt(columnCreated).toLong())
+                        instance.created = Util.dateFromTimestamp(cursor.getLong(columnCreated))
                     }
                     if (columnUpdated >= 0) {
-                        instance.updated = Util.dateFromTimestamp(cursor.getInt(columnUpdated).toLong())
+                        instance.updated = Util.dateFromTimestamp(cursor.getLong(columnUpdated))
                     }
                     if (columnTimeId >= 0) {
                         instance.timeId = if (cursor.getString(columnTimeId) != null) cursor.getString(columnTimeId) else stringEmpty
