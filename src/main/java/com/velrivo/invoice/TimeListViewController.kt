@@ -158,6 +158,7 @@ class TimeListViewController: SearchbarTableViewController() {
         // Rows that are not Time items are left untouched.
         val time = item as? Time ?: return
         Time.delete(time)
+        originalTimeList = originalTimeList.filter { it !== time }
     }
 
     override fun rowDeleteMessage(section: TableSection, row: Int): String {
