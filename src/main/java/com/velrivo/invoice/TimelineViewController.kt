@@ -132,7 +132,7 @@ open class TimelineViewController : TableViewController() {
                 var firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition()
                 if (firstVisibleItemPosition in 0 until itemList.size) {
                     var date = dateEmpty
-                    if (Setting.instance.timelineShowDetail) {
+                    if (showDetail) {
                         when (val item = itemList[firstVisibleItemPosition]) {
                             is Document -> date = item.date!!
                             is DocumentGroup -> {
@@ -177,7 +177,7 @@ open class TimelineViewController : TableViewController() {
 
         for (dateGroup in documentDateGroupList) {
             objectList.add(dateGroup)
-            if (Setting.instance.timelineShowDetail) {
+            if (showDetail) {
                 objectList.addAll(dateGroup.documentList!!)
             }
             objectList.add(stringEmpty)
@@ -444,7 +444,7 @@ open class TimelineViewController : TableViewController() {
 
             // Scrolls one row back so the row above the match stays visible; for a group's first
             // document that row is the group header.
-            if (item is Document && position > 1) {
+            if (item is Document && position > 0) {
                 position -= 1
             }
 
