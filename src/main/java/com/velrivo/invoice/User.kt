@@ -278,7 +278,7 @@ class User {
      * searchable is sent as 1/0, matching fromDictionary, which treats 1 as true.
      */
     fun updateSearchable(completionBlock: () -> Unit) {
-        if (userId.isNotEmpty() && permission.isNotEmpty()) {
+        if (userId.isNotEmpty()) {
             val httpRequest = mutableMapOf<String, Any?>(
                 "controller" to "user",
                 "action" to "userUpdateSearchable",
@@ -389,7 +389,9 @@ class User {
                     "value" to value
                 )
             )
-            HttpApp.apiDictionaryRequest(httpRequest)
+            HttpApp.apiDictionaryRequest(httpRequest) {
+                completionBlock()
+            }
         } else {
             completionBlock()
         }
@@ -415,7 +417,9 @@ class User {
                     "settings" to settingDictionary
                 )
             )
-            HttpApp.apiDictionaryRequest(httpRequest)
+            HttpApp.apiDictionaryRequest(httpRequest) {
+                completionBlock()
+            }
         } else {
             completionBlock()
         }
