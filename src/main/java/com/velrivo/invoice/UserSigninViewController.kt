@@ -154,7 +154,8 @@ class UserSigninViewController : TableViewController() {
         if (isInputValid()) {
             showLoadingView()
 
-            User.signin(getTxt(textFieldEmail), getTxt(textFieldPassword)) { error ->
+            // Trimmed as sign-up stores them.
+            User.signin(Util.trimText(getTxt(textFieldEmail)), Util.trimText(getTxt(textFieldPassword))) { error ->
                 hideLoadingView()
 
                 if (error == null) {
@@ -207,6 +208,7 @@ class UserSigninViewController : TableViewController() {
                     userSigninViewType = UserSigninViewType.SignIn
                     cellUserSignInControl.userSigninViewType = userSigninViewType
                     cellUserSignInControl.updateView()
+                    updateCellVisibility()
                     reloadTable()
                 }
                 else {
@@ -239,6 +241,7 @@ class UserSigninViewController : TableViewController() {
                     User.userDidSignin()
                 }
                 .addOnFailureListener {
+                    showSimpleAlertMessage(it.message ?: Language.authSignInError)
                 }
         } else {
             // UiUtil.ctx must be an Activity here, otherwise the cast throws.

@@ -101,13 +101,13 @@ class ServerSyncTest {
         return top as UserSigninViewController
     }
 
-    private fun signUp(email: String, name: String) {
+    private fun signUp(email: String, name: String, password: String = "secret-1") {
         val screen = openSignIn()
         tap(screen.rootView, Language.authHintSignUp)
         type(screen.textFieldName, name)
         type(screen.textFieldEmail, email)
-        type(screen.textFieldPassword, "secret-1")
-        type(screen.textFieldPasswordConfirm, "secret-1")
+        type(screen.textFieldPassword, password)
+        type(screen.textFieldPasswordConfirm, password)
         tap(screen.cellUserSignInControl.button)
         waitForSync()
     }
@@ -152,7 +152,8 @@ class ServerSyncTest {
     fun signUpSignOutAndSignInAgainWithWrongPasswordRefused() {
         launch()
         tap(top.rootView, Language.authReadyStartUsingApp)
-        signUp("ann@example.com", "Ann Lee")
+        // a password that ends in a space is kept as typed
+        signUp("ann@example.com", "Ann Lee", "secret-1 ")
         val userId = User.currentUser.userId
         assertEquals("ann@example.com", server.store.user(userId)!!.get("email").asString)
         // the company made before signing up went up with the account
@@ -170,7 +171,7 @@ class ServerSyncTest {
         signIn(screen, "ann@example.com", "secret-2")
         waitForAlert("The password is wrong.")
         assertFalse(User.isLogedIn())
-        signIn(screen, "ann@example.com", "secret-1")
+        signIn(screen, "ann@example.com", "secret-1 ")
         waitForSync()
         assertEquals(userId, User.currentUser.userId)
         assertEquals(listOf(Company.currentCompany.companyId), Company.findByUserId(userId).map { it.companyId })
@@ -191,6 +192,9 @@ class ServerSyncTest {
         waitForAlert(String.format(Language.authPasswordResetEmailSent, "bea@example.com"))
         assertEquals(listOf("bea@example.com"), server.store.list("passwordResets").map { it.get("email").asString })
         assertEquals(Language.authSignIn, screen.cellUserSignInControl.button.text.toString())
+        // back in sign-in, the password can be typed again
+        alertButton()
+        assertTrue(screen.textFieldPassword.height > 0)
     }
 
     @Test
