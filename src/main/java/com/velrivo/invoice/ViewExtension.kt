@@ -175,7 +175,7 @@ fun getFrame(view: View): CGRect {
 
 // centre in points, in the parent's coordinates
 var View.center: CGPoint
-    get() = CGPointMake(UiUtil.toPointDouble(left + width / 2.0), UiUtil.toPointDouble(top + height / 2.0))
+    get() = CGPointMake(UiUtil.toPointDouble(left + width / 2.0 + translationX), UiUtil.toPointDouble(top + height / 2.0 + translationY))
     set(value) {
         translationX = UiUtil.toPixelFloat(value.x) - (left + width / 2f)
         translationY = UiUtil.toPixelFloat(value.y) - (top + height / 2f)
