@@ -95,7 +95,11 @@ class WebsocketClient{
 
         fun reconnectWebsocket(){
             // A WebSocket that has connected once cannot connect again, so reconnecting always
-            // builds a fresh instance before attaching the listener and connecting.
+            // builds a fresh instance before attaching the listener and connecting. The previous
+            // instance loses its listeners and is closed so it schedules no further reconnects.
+            val previousWebsocket = websocket
+            previousWebsocket.clearListeners()
+            previousWebsocket.disconnect()
             websocket = createWebsocket()
             connectWebsocket()
         }
