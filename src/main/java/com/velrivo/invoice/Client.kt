@@ -1386,11 +1386,11 @@ class Client {
 
                     i = indexArray[4]
                     if (i >= 0) {
-                        client.created = Util.dateFromTimestamp(cursor.getInt(i).toLong())
+                        client.created = Util.dateFromTimestamp(cursor.getLong(i))
                     }
                     i = indexArray[5]
                     if (i >= 0) {
-                        client.updated = Util.dateFromTimestamp(cursor.getInt(i).toLong())
+                        client.updated = Util.dateFromTimestamp(cursor.getLong(i))
                     }
 
                     i = indexArray[6]

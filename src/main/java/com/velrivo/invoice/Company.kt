@@ -1068,10 +1068,10 @@ class Company {
                     if (createdIndex >= 0) {
                         // getInt drops any fractional part of the stored timestamp before
                         // converting it to a Date.
-                        item.created = Util.dateFromTimestamp(cursor.getInt(createdIndex).toLong())
+                        item.created = Util.dateFromTimestamp(cursor.getLong(createdIndex))
                     }
                     if (updatedIndex >= 0) {
-                        item.updated = Util.dateFromTimestamp(cursor.getInt(updatedIndex).toLong())
+                        item.updated = Util.dateFromTimestamp(cursor.getLong(updatedIndex))
                     }
                     if (companyIdIndex >= 0) {
                         item.companyId = cursor.getString(companyIdIndex) ?: stringEmpty

@@ -451,10 +451,10 @@ class Currency  {
                         item.sequence = cursor.getDouble(indexSequence)
                     }
                     if (indexCreated >= 0) {
-                        item.created = Util.dateFromTimestamp(cursor.getInt(indexCreated))
+                        item.created = Util.dateFromTimestamp(cursor.getLong(indexCreated))
                     }
                     if (indexUpdated >= 0) {
-                        item.updated = Util.dateFromTimestamp(cursor.getInt(indexUpdated))
+                        item.updated = Util.dateFromTimestamp(cursor.getLong(indexUpdated))
                     }
                     if (indexId >= 0) {
                         item.currencyId = cursor.getString(indexId) ?: stringEmpty

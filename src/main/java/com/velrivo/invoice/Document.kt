@@ -4327,8 +4327,8 @@ open class Document {
                 if (columnSequence >= 0) document.sequence = cursor.getDouble(columnSequence)
                 // created and updated are read with getInt, while shippingDate, date and dueDate
                 // below are read with getLong.
-                if (columnCreated >= 0) document.created = Util.dateFromTimestamp(cursor.getInt(columnCreated))
-                if (columnUpdated >= 0) document.updated = Util.dateFromTimestamp(cursor.getInt(columnUpdated))
+                if (columnCreated >= 0) document.created = Util.dateFromTimestamp(cursor.getLong(columnCreated))
+                if (columnUpdated >= 0) document.updated = Util.dateFromTimestamp(cursor.getLong(columnUpdated))
 
                 if (columnDocumentId >= 0) document.documentId = cursor.getString(columnDocumentId) ?: stringEmpty
                 if (columnDocumentNumber >= 0) document.documentNumber = cursor.getString(columnDocumentNumber) ?: stringEmpty

@@ -427,11 +427,11 @@ class DocumentAttachment
                 }
 
                 if (createdIndex >= 0) {
-                    documentAttachment.created = Util.dateFromTimestamp(cursor.getInt(createdIndex))
+                    documentAttachment.created = Util.dateFromTimestamp(cursor.getLong(createdIndex))
                 }
 
                 if (updatedIndex >= 0) {
-                    documentAttachment.updated = Util.dateFromTimestamp(cursor.getInt(updatedIndex))
+                    documentAttachment.updated = Util.dateFromTimestamp(cursor.getLong(updatedIndex))
                 }
 
                 if (documentAttachmentIdIndex >= 0) {

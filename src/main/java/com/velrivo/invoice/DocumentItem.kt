@@ -527,10 +527,10 @@ class DocumentItem {
                         item.sequence = cursor.getDouble(iSequence)
                     }
                     if (iCreated >= 0) {
-                        item.created = Util.dateFromTimestamp(cursor.getInt(iCreated))
+                        item.created = Util.dateFromTimestamp(cursor.getLong(iCreated))
                     }
                     if (iUpdated >= 0) {
-                        item.updated = Util.dateFromTimestamp(cursor.getInt(iUpdated))
+                        item.updated = Util.dateFromTimestamp(cursor.getLong(iUpdated))
                     }
                     if (iDocumentItemId >= 0) {
                         item.documentItemId = cursor.getString(iDocumentItemId) ?: stringEmpty

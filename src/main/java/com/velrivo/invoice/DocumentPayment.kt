@@ -769,8 +769,8 @@ class DocumentPayment {
                     if (stateColumnIndex >= 0)                { documentPayment.state = cursor.getInt(stateColumnIndex) }
                     if (timestampColumnIndex >= 0)            { documentPayment.timestamp = cursor.getDouble(timestampColumnIndex) }
                     if (sequenceColumnIndex >= 0)             { documentPayment.sequence = cursor.getDouble(sequenceColumnIndex) }
-                    if (createdColumnIndex >= 0)              { documentPayment.created = Util.dateFromTimestamp(cursor.getInt(createdColumnIndex).toLong()) }
-                    if (updatedColumnIndex >= 0)              { documentPayment.updated = Util.dateFromTimestamp(cursor.getInt(updatedColumnIndex).toLong()) }
+                    if (createdColumnIndex >= 0)              { documentPayment.created = Util.dateFromTimestamp(cursor.getLong(createdColumnIndex)) }
+                    if (updatedColumnIndex >= 0)              { documentPayment.updated = Util.dateFromTimestamp(cursor.getLong(updatedColumnIndex)) }
                     if (documentPaymentIdColumnIndex >= 0)    { documentPayment.documentPaymentId = cursor.getString(documentPaymentIdColumnIndex) ?: "" }
                     if (documentIdColumnIndex >= 0)           { documentPayment.documentId = cursor.getString(documentIdColumnIndex) ?: "" }
                     if (amountColumnIndex >= 0)               { documentPayment.amount = cursor.getDouble(amountColumnIndex) }

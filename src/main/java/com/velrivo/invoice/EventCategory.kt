@@ -770,10 +770,10 @@ class EventCategory {
                     if (createdIndex >= 0) {
                         // sqlValueText stores this as a double, but it is read back as Int, so any
                         // fraction is dropped.
-                        eventCategory.created = Util.dateFromTimestamp(cursor.getInt(createdIndex))
+                        eventCategory.created = Util.dateFromTimestamp(cursor.getLong(createdIndex))
                     }
                     if (updatedIndex >= 0) {
-                        eventCategory.updated = Util.dateFromTimestamp(cursor.getInt(updatedIndex))
+                        eventCategory.updated = Util.dateFromTimestamp(cursor.getLong(updatedIndex))
                     }
                     if (eventCategoryIdIndex >= 0) {
                         eventCategory.eventCategoryId = cursor.getString(eventCategoryIdIndex) ?: stringEmpty

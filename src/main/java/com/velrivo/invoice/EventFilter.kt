@@ -778,11 +778,11 @@ class EventFilter {
                     }
 
                     if (createdIndex >= 0) {
-                        eventFilter.created = Util.dateFromTimestamp(cursor.getInt(createdIndex).toLong())
+                        eventFilter.created = Util.dateFromTimestamp(cursor.getLong(createdIndex))
                     }
 
                     if (updatedIndex >= 0) {
-                        eventFilter.updated = Util.dateFromTimestamp(cursor.getInt(updatedIndex).toLong())
+                        eventFilter.updated = Util.dateFromTimestamp(cursor.getLong(updatedIndex))
                     }
 
                     if (idIndex >= 0) {

@@ -439,13 +439,13 @@ class EventTag {
 
                     cursorIndex = createdIndex
                     if (cursorIndex >= 0) {
-                        val aDate = cursor.getInt(cursorIndex)
+                        val aDate = cursor.getLong(cursorIndex)
                         eventTag.created = Util.dateFromTimestamp(aDate)
                     }
 
                     cursorIndex = updatedIndex
                     if (cursorIndex >= 0) {
-                        val aDate = cursor.getInt(cursorIndex)
+                        val aDate = cursor.getLong(cursorIndex)
                         eventTag.updated = Util.dateFromTimestamp(aDate)
                     }
 

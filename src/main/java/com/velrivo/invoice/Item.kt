@@ -451,10 +451,10 @@ class Item {
                         item.sequence = cursor.getDouble(sequenceContentIndex)
                     }
                     if (createdContentIndex >= 0) {
-                        item.created = Util.dateFromTimestamp(cursor.getInt(createdContentIndex))
+                        item.created = Util.dateFromTimestamp(cursor.getLong(createdContentIndex))
                     }
                     if (updatedContentIndex >= 0) {
-                        item.updated = Util.dateFromTimestamp(cursor.getInt(updatedContentIndex))
+                        item.updated = Util.dateFromTimestamp(cursor.getLong(updatedContentIndex))
                     }
                     if (itemIdContentIndex >= 0) {
                         value = cursor.getString(itemIdContentIndex)

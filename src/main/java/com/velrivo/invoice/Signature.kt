@@ -297,8 +297,8 @@ class Signature {
           if (fState >= 0) { entity.state = cursor.getInt(fState) }
           if (fTimestamp >= 0) { entity.timestamp = cursor.getDouble(fTimestamp) }
           if (fSequence >= 0) { entity.sequence = cursor.getDouble(fSequence) }
-          if (fCreated >= 0) { entity.created = Util.dateFromTimestamp(cursor.getInt(fCreated).toLong()) }
-          if (fUpdated >= 0) { entity.updated = Util.dateFromTimestamp(cursor.getInt(fUpdated).toLong()) }
+          if (fCreated >= 0) { entity.created = Util.dateFromTimestamp(cursor.getLong(fCreated)) }
+          if (fUpdated >= 0) { entity.updated = Util.dateFromTimestamp(cursor.getLong(fUpdated)) }
           if (fSignatureId >= 0) { entity.signatureId = cursor.getString(fSignatureId) ?: stringEmpty }
           if (fCompanyId >= 0) { entity.companyId = cursor.getString(fCompanyId) ?: stringEmpty }
           if (fName >= 0) { entity.name = cursor.getString(fName) ?: stringEmpty }

@@ -482,9 +482,9 @@ class Template {
 
                     if (sequenceIndex >= 0) item.sequence = cursor.getDouble(sequenceIndex)
 
-                    if (createdIndex >= 0) item.created = Util.dateFromTimestamp(cursor.getInt(createdIndex))
+                    if (createdIndex >= 0) item.created = Util.dateFromTimestamp(cursor.getLong(createdIndex))
 
-                    if (updatedIndex >= 0) item.updated = Util.dateFromTimestamp(cursor.getInt(updatedIndex))
+                    if (updatedIndex >= 0) item.updated = Util.dateFromTimestamp(cursor.getLong(updatedIndex))
 
                     if (templateIdIndex >= 0) item.templateId = cursor.getString(templateIdIndex) ?: stringEmpty
 

@@ -625,10 +625,10 @@ class TemplateOption {
                     if (createdIndex >= 0) {
                         // getInt drops any fractional part of the stored value before it is
                         // converted to a date.
-                        templateOption.created = Util.dateFromTimestamp(cursor.getInt(createdIndex))
+                        templateOption.created = Util.dateFromTimestamp(cursor.getLong(createdIndex))
                     }
                     if (updatedIndex >= 0) {
-                        templateOption.updated = Util.dateFromTimestamp(cursor.getInt(updatedIndex))
+                        templateOption.updated = Util.dateFromTimestamp(cursor.getLong(updatedIndex))
                     }
 
                     if (templateOptionIdIndex >= 0) {
