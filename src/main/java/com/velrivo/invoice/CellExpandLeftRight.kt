@@ -17,10 +17,10 @@ class CellExpandLeftRight : CellExpandBase() {
     val labelRight = UiUtil.labelView
     var alignment = LeftRightAlignment.Even
     /**
-     * 1.0 gives labelLeft the full width percentage; only 0.0 makes layoutSubviews derive the
-     * ratio from alignment.
+     * Fraction of the row width given to labelLeft. The default 0.0 makes layoutSubviews derive
+     * the ratio from alignment.
      */
-    var leftRightRatio = 1.0
+    var leftRightRatio = 0.0
 
     init {
         contentViewTop.subviews(labelLeft, labelRight)

@@ -21,7 +21,7 @@ class CellExpense : BaseTableViewCell() {
     val labelClient = UiUtil.labelView
 
     var alignment = LeftRightAlignment.Even
-    var leftRightRatio = 1.0
+    var leftRightRatio = 0.0
 
     init {
         contentView.subviews(labelSummary, labelAmount, labelDate, labelClient)
@@ -79,7 +79,6 @@ class CellExpense : BaseTableViewCell() {
         }
 
         // 0.0 means "derive from alignment"; the result overwrites it, so it is computed once.
-        // With the default 1.0, summary and date get the full width percentage.
         if (leftRightRatio == 0.0) {
             when (alignment) {
                 LeftRightAlignment.Even -> {
