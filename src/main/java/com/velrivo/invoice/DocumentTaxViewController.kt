@@ -25,7 +25,7 @@ class DocumentTaxViewController : EntityEditViewController() {
      * saved and ignores sync notifications.
      */
     override val isNewCreated: Boolean
-        get() = document.taxRate1 == 0.0 /*empty*/
+        get() = originalDocument.taxRate1 == 0.0 /*empty*/
     override val entityName: String
         get() = Language.invoiceDocumentTax
     override val focusedFieldIfNewCreated: TextField?
@@ -82,8 +82,7 @@ class DocumentTaxViewController : EntityEditViewController() {
     override fun saveEntity() {
         if (Document.findById(document.documentId) != null) Document.update(document)
         hashText = document.hashText
-        // isNewCreated reads the rate being saved, so a save with a main rate of 0 is reported as
-        // Created.
+        // isNewCreated reads the rate loaded before editing, so only a first save reports Created.
         val editType = if (isNewCreated) EditType.Created else EditType.Updated
         applyChangesToOriginal()
 // push update data
