@@ -1220,7 +1220,12 @@ class DatabaseUtil {
                 // the rest of the migration.
                 Setting.instance.serverSyncEnabled = false
 
+                // The stored version of an existing install is kept for checkForAppUpdate.
+                val previousBundleVersion = Setting.instance.currentBundleVersion
                 initDefaultData()
+                if (previousBundleVersion.isNotEmpty()) {
+                    Setting.instance.currentBundleVersion = previousBundleVersion
+                }
 
                 Setting.instance.serverSyncEnabled = true
 
