@@ -356,6 +356,7 @@ class ClientListViewController : SearchbarTableViewController() {
         val client = item as? Client ?: return
 
         Client.delete(client)
+        originalClientList = originalClientList.filter { it !== client }
     }
 
     override fun rowMoved(

@@ -331,6 +331,7 @@ open class DocumentListViewController : SearchbarTableViewController() {
             SectionType.List -> {
                 val document = item as? Document ?: return
                 Document.delete(document)
+                originalDocumentList = originalDocumentList.filter { it !== document }
                 // Deleting posts "documentUpdated". This method itself does not reload the lists.
                 NotificationCenter.postNotification("documentUpdated")
             }

@@ -207,6 +207,7 @@ class ItemListViewController : SearchbarTableViewController() {
         if (vi != null)
         {
             Item.delete(vi)
+            originalItemList = originalItemList.filter { it !== vi }
         }
     }
     override  fun rowMoved(sectionFrom: TableSection, rowFrom: Int, sectionTo: TableSection, rowTo: Int) {
