@@ -75,6 +75,8 @@ class EditScreensTest {
             addTwo("Expenses", "Add Expense", mapOf("Summary" to "Train ticket", "Total" to "42.3", "Merchant" to "Rail Co"),
                 mapOf("Summary" to "Printer ink", "Total" to "19"))
             assertTrue(shown("Train ticket") && shown("Printer ink"))
+            // each row keeps room for its amount on the right
+            assertTrue(top.rootView.all<CellExpense>().all { it.labelAmount.width > 0 })
             assertEquals("42.3|Rail Co", query("SELECT printf('%g|%s', total, merchant) FROM expense WHERE summary='Train ticket' AND state=1"))
             assertEquals("19", query("SELECT printf('%g', total) FROM expense WHERE summary='Printer ink' AND state=1"))
             backHome()
@@ -82,6 +84,7 @@ class EditScreensTest {
             addTwo("Time", "Add Time", mapOf("Summary" to "Site survey", "Duration" to "90", "Rate" to "60"),
                 mapOf("Summary" to "Drafting", "Duration" to "30", "Rate" to "45"))
             assertTrue(shown("Site survey") && shown("Drafting"))
+            assertTrue(top.rootView.all<CellTime>().all { it.labelDuration.width > 0 })
             assertEquals("90|60", query("SELECT printf('%d|%g', duration, rate) FROM time WHERE summary='Site survey' AND state=1"))
             assertEquals("30|45", query("SELECT printf('%d|%g', duration, rate) FROM time WHERE summary='Drafting' AND state=1"))
             backHome()

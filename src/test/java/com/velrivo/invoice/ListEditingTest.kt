@@ -23,13 +23,17 @@ class ListEditingTest {
 
     private fun state(table: String, id: String) = SqliteUtil.stringForQuery("SELECT state FROM `$table` WHERE id='$id'")
 
-    // taps the remove button of the row showing this text, and confirms when asked
+    // taps the remove button of the row showing this text, and confirms when asked; the row stays gone
     private fun remove(text: String) {
         var cell: View = AppDriver.find(top.rootView, text) ?: throw AssertionError("no \"$text\" shown")
         while (cell !is BaseTableViewCell) cell = cell.parent as View
         val before = ShadowAlertDialog.getLatestAlertDialog()
         AppDriver.tap(cell.accessory)
         ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it !== before && it.isShowing }?.let { AppDriver.alertButton() }
+        assertFalse(shown(text))
+        // nor does a search typed afterwards bring it back
+        (top as? SearchbarTableViewController)?.searchBar?.searchView?.setQuery(text.take(4), false)
+        AppDriver.idle()
         assertFalse(shown(text))
     }
 
