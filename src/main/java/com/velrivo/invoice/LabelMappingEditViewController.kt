@@ -174,6 +174,7 @@ class LabelMappingEditViewController : EntityEditViewController() {
      */
     fun saveLabelMapping() {
         Company.currentCompany.saveLabelMapping(labelMapping)
+        hashText = labelMapping.hashText
         applyChangesToOriginal()
         labelMappingUpdated()
     }
