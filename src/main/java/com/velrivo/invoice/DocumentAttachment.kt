@@ -175,7 +175,7 @@ class DocumentAttachment
 
         fun findByCompanyId(companyId: String): List<DocumentAttachment>
         {
-            val whereClause = String.format("`companyId`='%s'", companyId.replace("'", "''"))
+            val whereClause = String.format("`documentId` IN (SELECT `id` FROM `document` WHERE `companyId`='%s')", companyId.replace("'", "''"))
 
             return find(whereClause)
         }

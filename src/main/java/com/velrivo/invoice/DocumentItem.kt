@@ -318,7 +318,7 @@ class DocumentItem {
 
         // Find
         fun findByCompanyId(companyId: String): List<DocumentItem> {
-            return find(String.format("`companyId`='%s'", companyId.replace("'", "''")))
+            return find(String.format("`documentId` IN (SELECT `id` FROM `document` WHERE `companyId`='%s')", companyId.replace("'", "''")))
         }
 
         // Sets implicit (application generated) attributes and the default quantity

@@ -230,7 +230,7 @@ class DocumentNotification {
 
         fun findByCompanyId(companyId: String) : List<DocumentNotification> {
 
-            return find(String.format("`companyId`='%s'", companyId.replace("'", "''")))
+            return find(String.format("`documentId` IN (SELECT `id` FROM `document` WHERE `companyId`='%s')", companyId.replace("'", "''")))
         }
 
         /**
