@@ -50,8 +50,8 @@ class InvoiceSummaryView: LayoutView() {
                 I - invoicePaymentStatViewSale - 0 - invoicePaymentStatViewOutstanding - 0 - invoicePaymentStatViewPaid - I
         )
         labelDateRange.height(12)
-        invoicePaymentStatViewSale.layoutParams.width = invoicePaymentStatViewOutstanding.layoutParams.width
-        invoicePaymentStatViewSale.layoutParams.width = invoicePaymentStatViewPaid.layoutParams.width
+        invoicePaymentStatViewOutstanding.layoutParams.width = invoicePaymentStatViewSale.layoutParams.width
+        invoicePaymentStatViewPaid.layoutParams.width = invoicePaymentStatViewSale.layoutParams.width
         invoicePaymentStatViewSale.fillVertically()
         invoicePaymentStatViewOutstanding.fillVertically()
         invoicePaymentStatViewPaid.fillVertically()
