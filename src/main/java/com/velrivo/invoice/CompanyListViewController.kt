@@ -187,7 +187,10 @@ class CompanyListViewController : TableViewController() {
             val company = Company()
             // 光标 - 移动到第一条记录
 
-            cursor.moveToFirst()
+            if (!cursor.moveToFirst()) {
+                cursor.close()
+                return
+            }
             // 主要字段 提取
             fun copyColumn(column : String) = cursor.getString(
                 cursor.getColumnIndex(column))
