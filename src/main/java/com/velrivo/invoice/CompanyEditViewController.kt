@@ -262,23 +262,23 @@ public open class CompanyEditViewController : EntityEditViewController() {
         // The rules are checked in order and only the first failure is reported. The failing field
         // gets keyboard focus.
         if (textFieldName.txt.isEmpty()) {
-            textFieldName.showKeyboard()
+            if (alert) textFieldName.showKeyboard()
             inputValid = false
         } else if (textFieldEmail.txt.isNotEmpty() && !TextUtil.isEmailAddress(textFieldEmail.txt)) {
             message = Language.featureEnterValidEmailAddress
-            textFieldEmail.showKeyboard()
+            if (alert) textFieldEmail.showKeyboard()
             inputValid = false
         } else if (TextUtil.doubleValue(textFieldTaxRate1.txt) < 0.0) {
-            textFieldTaxRate1.showKeyboard()
+            if (alert) textFieldTaxRate1.showKeyboard()
             inputValid = false
         } else if (TextUtil.doubleValue(textFieldTaxRate1.txt) > 0.0 && textFieldTaxLabel1.txt.isEmpty()) {
-            textFieldTaxLabel1.showKeyboard()
+            if (alert) textFieldTaxLabel1.showKeyboard()
             inputValid = false
         } else if (TextUtil.doubleValue(textFieldTaxRate2.txt) < 0.0) {
-            textFieldTaxRate2.showKeyboard()
+            if (alert) textFieldTaxRate2.showKeyboard()
             inputValid = false
         } else if (TextUtil.doubleValue(textFieldTaxRate2.txt) > 0.0 && textFieldTaxLabel2.txt.isEmpty()) {
-            textFieldTaxLabel2.showKeyboard()
+            if (alert) textFieldTaxLabel2.showKeyboard()
             inputValid = false
         }
         if (!inputValid) {

@@ -148,22 +148,22 @@ class DocumentItemEditViewController : EntityEditViewController() {
         // quantity must be above 0, discount may be 0, and with the percentage switch on a
         // discount of 150 is rejected while an amount of 150 passes.
         if (textFieldSummary.txt.isEmpty()) {
-            textFieldSummary.showKeyboard()
+            if (alert) textFieldSummary.showKeyboard()
             
         }
         else if (TextUtil.doubleValue(textFieldRate.txt) <= 0.0) {
-            textFieldRate.showKeyboard()
+            if (alert) textFieldRate.showKeyboard()
             
         }
         else if (TextUtil.doubleValue(textFieldQuantity.txt) <= 0.0) {
-            textFieldQuantity.showKeyboard()
+            if (alert) textFieldQuantity.showKeyboard()
             
         }
         else if (TextUtil.doubleValue(textFieldDiscount.txt) < 0.0) {
-            textFieldDiscount.showKeyboard()
+            if (alert) textFieldDiscount.showKeyboard()
         }
         else if (switchDiscountPercentage.isChecked && TextUtil.doubleValue(textFieldDiscount.txt) > 100.0) {
-            textFieldDiscount.showKeyboard()
+            if (alert) textFieldDiscount.showKeyboard()
         }
         else {
             OK = true

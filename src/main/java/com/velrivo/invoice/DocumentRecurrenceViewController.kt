@@ -59,7 +59,7 @@ class DocumentRecurrenceViewController : DocumentViewController() {
         var valid = true
         // Only an empty text fails here. A name of spaces passes and is trimmed when it is copied.
         if (this.textFieldName.txt.length == 0) {
-            this.textFieldName.showKeyboard()
+            if (alert) this.textFieldName.showKeyboard()
             valid = false
         }
         return valid

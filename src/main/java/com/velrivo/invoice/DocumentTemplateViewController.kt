@@ -52,7 +52,7 @@ class DocumentTemplateViewController : DocumentViewController() {
      */
     override fun checkInputValid(alert: Boolean): Boolean {
         if (textFieldName.txt.isEmpty()) {
-            textFieldName.showKeyboard()
+            if (alert) textFieldName.showKeyboard()
             return false
         }
         return true

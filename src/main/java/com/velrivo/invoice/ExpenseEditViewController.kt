@@ -164,7 +164,7 @@ class ExpenseEditViewController : EntityEditViewController() {
         val messageInputValidData = Language.messageInputValidData
         var valid = true
         if (textFieldTotal.txt.isEmpty() || TextUtil.doubleValue(textFieldTotal.txt) <= 0) {
-            textFieldTotal.showKeyboard()
+            if (alert) textFieldTotal.showKeyboard()
             valid = false
         }
         if (!valid && alert) {

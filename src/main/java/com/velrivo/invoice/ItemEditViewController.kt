@@ -114,10 +114,10 @@ class ItemEditViewController : EntityEditViewController() {
         // Summary is required and the rate must be a positive number
         if (textFieldSummary.txt.isEmpty()) {
             result = false
-            textFieldSummary.showKeyboard()
+            if (alert) textFieldSummary.showKeyboard()
         } else if (textFieldRate.txt.isEmpty() || TextUtil.doubleValue(textFieldRate.txt) <= 0.0) {
             result = false
-            textFieldRate.showKeyboard()
+            if (alert) textFieldRate.showKeyboard()
         }
 
         if (!result && alert) showSimpleAlertMessage(messageInputValidData)

@@ -113,7 +113,7 @@ class SignatureEditViewController : EntityEditViewController() {
 		var hasInputValid = textFieldName.txt.isNotEmpty()
 		
 		if (!hasInputValid) {
-			textFieldName.showKeyboard()
+			if (alert) textFieldName.showKeyboard()
 		}
 		
 		// Show alert dialog with message.

@@ -96,10 +96,10 @@ class TimeEditViewController: EntityEditViewController() {
 		// Only the first failing field gets the keyboard. Duration is not checked here.
 		if (textFieldSummary.txt.isEmpty()) {
 			valid = false
-			textFieldSummary.showKeyboard()
+			if (alert) textFieldSummary.showKeyboard()
 		} else if (textFieldRate.txt.isEmpty() || TextUtil.doubleValue(textFieldRate.txt) <= 0) {
 			valid = false
-			textFieldRate.showKeyboard()
+			if (alert) textFieldRate.showKeyboard()
 		}
 		
 		if (valid.not() && alert) {
