@@ -9,7 +9,7 @@ import org.robolectric.annotation.Config
 
 // Document templates and recurrences from Home's favourites: the name typed first survives picking
 // the client and the line, an empty name keeps Save from storing, and a template's related
-// documents are deleted from its actions.
+// documents are deleted from its actions; a recurrence without an end date makes its documents up to now.
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h8000dp")
 class TemplateRecurrenceTest {
@@ -59,7 +59,16 @@ class TemplateRecurrenceTest {
             addNamed("Recurrences", TextUtil.textPrefixAdd(Language.invoiceDocumentRecurrence), "Rent every month")
             val templateId = query("SELECT id FROM document WHERE util=1 AND state=1 AND data LIKE '%Monthly service%'")
             assertTrue(templateId.isNotEmpty())
-            assertTrue(query("SELECT id FROM document WHERE util=2 AND state=1 AND data LIKE '%Rent every month%'").isNotEmpty())
+            val recurrenceId = query("SELECT id FROM document WHERE util=2 AND state=1 AND data LIKE '%Rent every month%'")
+            assertTrue(recurrenceId.isNotEmpty())
+            // the recurrence has no end date: dated two months back, Home makes its documents up to now
+            val recurrence = Document.findDocumentRecurrenceList().single { it.documentId == recurrenceId }
+            recurrence.date = Util.dateAdd(Util.now, -2, DateType.Month)
+            Document.update(recurrence)
+            top.popToRootViewController()
+            AppDriver.idleFor()
+            // e.g. this month's, after the recurrence's own date
+            assertTrue(query("SELECT COUNT(*) FROM document WHERE templateId='$recurrenceId' AND util=0 AND state=1 AND date>${Util.timestamp(recurrence.date) + 86400}").toInt() > 0)
 
             // B33: two documents made from the template, deleted from the template's actions
             repeat(2) { Document.update(Document.defaultDocument().apply { documentNumber = "EST-930$it"; documentType = DocumentType.Estimate; this.templateId = templateId }) }
