@@ -135,7 +135,7 @@ class LayoutRenderTest {
     fun invoicePreviewShareAndPrintGiveEveryPage() {
         val activity = AppDriver.start()
         seedInvoice("INV-7101", "Northwind Traders", 40)
-        seedInvoice("INV-7102", "Fabrikam", 1)
+        seedInvoice("INV/7102", "Fabrikam", 1)
         openFromDrawer(activity, Language.invoiceInvoices)
         AppDriver.tap(activity.topViewController!!.rootView, "INV-7101")
         val controller = activity.topViewController as DocumentViewController
@@ -168,6 +168,14 @@ class LayoutRenderTest {
         PrintService.adapter = null
         tapNavAction(activity, Language.print)
         assertTrue(printedPdf().contentEquals(file.readBytes()))
+
+        // a number with a slash is shared under a file name without it
+        AppDriver.pressBack(activity)
+        AppDriver.tap(activity.topViewController!!.rootView, "INV/7102")
+        val other = activity.topViewController as DocumentViewController
+        AppDriver.tap(other.bottomToolbar.getChildAt(other.bottomToolbar.childCount - 1))
+        settle()
+        assertEquals("INV-7102.pdf", sharedFile().name)
     }
 
     @Test
