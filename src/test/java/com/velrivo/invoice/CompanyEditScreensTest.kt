@@ -37,7 +37,7 @@ class CompanyEditScreensTest {
         AppDriver.idle()
         assertTrue(top is CompanySetupViewController)
 
-        // A14: an empty name is refused, then the typed company is stored and shown on Home
+        // an empty name is refused, then the typed company is stored and shown on Home
         AppDriver.type(top.rootView, "Name", "")
         AppDriver.tap(top.rootView, Language.authReadyStartUsingApp)
         assertEquals(Language.messageInputValidData, AppDriver.alertMessage())
@@ -52,7 +52,7 @@ class CompanyEditScreensTest {
         assertEquals("desk@harbor.test|555-0199|1 Quay Street",
             query("SELECT email || '|' || phone || '|' || address1 FROM company WHERE name='Harbor Works' AND state=1"))
 
-        // N3, N4: Home's company cell, the company's edit button; a logo is picked, fields are typed, back saves
+        // Home's company cell, the company's edit button; a logo is picked, fields are typed, back saves
         AppDriver.tap((top as HomeViewController).cellCompanyProfile)
         AppDriver.tap(top.rootView.all<CellCompany>().single().viewEdit)
         val edit = top as CompanyEditViewController
@@ -63,7 +63,7 @@ class CompanyEditScreensTest {
         AppDriver.type(top.rootView, Language.companyTaxLabel, "VAT")
         AppDriver.type(top.rootView, Language.companyTaxRatePercent, "7.5")
 
-        // N5: the Labels row; a caption is typed and saved
+        // the Labels row; a caption is typed and saved
         AppDriver.tap(top.rootView, "Labels")
         AppDriver.type(top.rootView, Language.invoiceLabelBillTo, "Customer")
         AppDriver.tap(top.navigationBar.buttonRight)
@@ -75,7 +75,7 @@ class CompanyEditScreensTest {
         assertTrue(query("SELECT logo FROM company WHERE name='Harbor Works'").isNotEmpty())
         assertTrue(query("SELECT labels FROM company WHERE name='Harbor Works'").contains("Customer"))
 
-        // N2: a second company is beyond the free plan's one, so Save asks to upgrade and nothing is stored
+        // a second company is beyond the free plan's one, so Save asks to upgrade and nothing is stored
         AppDriver.tap(top.rootView, TextUtil.textPrefixAdd(Language.invoiceCompany))
         AppDriver.type(top.rootView, "Name", "Second Harbor")
         AppDriver.tap(top.rootView, Language.save)

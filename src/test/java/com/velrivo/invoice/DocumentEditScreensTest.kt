@@ -68,13 +68,13 @@ class DocumentEditScreensTest {
         tap("INV-7201")
         val document = top as DocumentViewController
 
-        // B4: a catalog line with its quantity typed
+        // a catalog line with its quantity typed
         tap("Add Item")
         tap("Copper pipe")
         type("Quantity", "4")
         tap(Language.save)
         assertTrue(shown("4 x $6.50"))
-        // B5: a line by hand; an empty summary is refused first
+        // a line by hand; an empty summary is refused first
         tap(Language.add)
         tap("Add Item")
         tap(Language.save)
@@ -91,12 +91,12 @@ class DocumentEditScreensTest {
         // the line made by hand also joins the catalog
         assertEquals("30", query("SELECT printf('%g', rate) FROM item WHERE summary='Fitting labour' AND state=1"))
 
-        // B8: number and PO number, from the summary
+        // number and PO number, from the summary
         tap("INV-7201")
         type("Invoice #", "INV-7299")
         type("Purchase Order #", "PO-55")
         AppDriver.pressBack(activity)
-        // B9 - B12: credit, discount, shipping and tax
+        // credit, discount, shipping and tax
         tap("Credit")
         type("Credit", "12")
         tap(Language.save)
@@ -115,7 +115,7 @@ class DocumentEditScreensTest {
         assertEquals("INV-7299|PO-55|12|10|7.5|Courier|8|GST", query("SELECT printf('%s|%s|%g|%g|%g|%s|%g|%s', documentNumber, purchaseOrderNumber, " +
             "credit, discountPercent, shippingFee, shippingVia, taxRate1, taxLabel1) FROM document WHERE id='$id'"))
 
-        // B19: a photo attachment with its title
+        // a photo attachment with its title
         tap("Add Photo")
         AppDriver.tap(top.rootView.all<CellImage>().first())
         AppDriver.pickImage(activity)
@@ -123,7 +123,7 @@ class DocumentEditScreensTest {
         tap(Language.save)
         assertEquals("Site photo", query("SELECT title FROM documentAttachment WHERE documentId='$id' AND assetId<>'' AND state=1"))
 
-        // D1, D3: a payment added, then its amount changed
+        // a payment added, then its amount changed
         tap("Payment")
         tap(TextUtil.textPrefixAdd(Language.invoiceDocumentPayment))
         type("Amount", "50")
@@ -141,7 +141,7 @@ class DocumentEditScreensTest {
         val id = storedInvoice("INV-7202") { credit = 12.0; shippingFee = 7.5 }.documentId
         tap("Invoices")
         tap("INV-7202")
-        // B10: the switch turns the percentage into an amount, then back
+        // the switch turns the percentage into an amount, then back
         tap("Discount")
         AppDriver.tap(top.rootView.all<Switch>().single())
         type(Language.invoiceDiscountTypeAmount, "5")
@@ -155,7 +155,7 @@ class DocumentEditScreensTest {
         tap("Discount")
         assertEquals("10.0", AppDriver.field(top.rootView, Language.invoiceDiscountTypePercentage).text.toString())
         AppDriver.pressBack(activity)
-        // B11: Delete on the Shipping screen clears the fee only
+        // Delete on the Shipping screen clears the fee only
         tap("Shipping")
         AppDriver.tap(top.bottomToolbar.getChildAt(top.bottomToolbar.childCount - 1))
         tap(Language.delete)
@@ -170,7 +170,7 @@ class DocumentEditScreensTest {
         tap("Invoices")
         tap("INV-7203")
         val document = top as DocumentViewController
-        // D4: a payment added and edited, then the rest marked as paid
+        // a payment added and edited, then the rest marked as paid
         tap("Payment")
         tap(TextUtil.textPrefixAdd(Language.invoiceDocumentPayment))
         type("Amount", "50")
@@ -192,7 +192,7 @@ class DocumentEditScreensTest {
         for (number in listOf("INV-7211", "INV-7212", "INV-7213")) storedInvoice(number) { created = Util.time() }
         val invoices = "SELECT COUNT(*) FROM document WHERE documentType=${DocumentType.Invoice.value} AND state=1"
         assertEquals(3, count(invoices))
-        // B1 with this month's free invoices used: each sub-form hands its change to the new invoice
+        // with this month's free invoices used: each sub-form hands its change to the new invoice
         AppDriver.tap((top as HomeViewController).circleSolidImageView)
         val document = top as DocumentViewController
         tap(document.document.documentNumber)
@@ -203,7 +203,7 @@ class DocumentEditScreensTest {
             type(field, "3")
             AppDriver.pressBack(activity)
         }
-        // B17, B18: a signature picked, then removed (in the full edit mode, B21)
+        // a signature picked, then removed (in the full edit mode)
         Signature.update(Signature().apply { Signature.applyDefaultFields(this); name = "Wren sign" })
         AppDriver.tap(document.cellDocumentSummary.toggleView.toggle)
         tap(Language.invoiceDocumentSignature)

@@ -17,7 +17,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
-// Layouts (M3-M5, B32), report templates (L7), the client statement (F8) and the message texts (B29, L9),
+// Layouts, report templates, the client statement and the message texts,
 // reached from MainActivity as a user would.
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h4000dp")

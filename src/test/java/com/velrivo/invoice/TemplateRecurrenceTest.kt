@@ -54,7 +54,6 @@ class TemplateRecurrenceTest {
         home.reloadData()
         AppDriver.idle()
         try {
-            // E1, E3
             addNamed("Document Templates", TextUtil.textPrefixAdd(Language.invoiceDocumentTemplate), "Monthly service")
             addNamed("Recurrences", TextUtil.textPrefixAdd(Language.invoiceDocumentRecurrence), "Rent every month")
             val templateId = query("SELECT id FROM document WHERE util=1 AND state=1 AND data LIKE '%Monthly service%'")

@@ -28,7 +28,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
-// Jobs that ran but gave a wrong result (issue 15), run from MainActivity on records of the test's own.
+// Jobs that ran but gave a wrong result, run from MainActivity on records of the test's own.
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h4000dp")
 class WrongResultsTest {
