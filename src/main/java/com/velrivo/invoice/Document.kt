@@ -2989,7 +2989,7 @@ open class Document {
             return document
         }
 
-        val tempalteViewDocument: Document get() {
+        val templateViewDocument: Document get() {
             var document = Document.loadRecentDocument()
 
             // An empty documentId is taken to mean no recent invoice was loaded. A placeholder for

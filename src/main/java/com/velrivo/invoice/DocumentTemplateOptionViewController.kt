@@ -151,7 +151,7 @@ class DocumentTemplateOptionViewController : EntityEditViewController() {
         if (document.documentId.isEmpty()) {
             // With no saved document, the preview sample document is used and templateOption keeps
             // its default empty id, so the screen opens as a new template.
-            document = Document.tempalteViewDocument
+            document = Document.templateViewDocument
         }
         else {
             templateOption = document.templateOption

@@ -51,7 +51,7 @@ class TemplateOptionListViewController : SearchbarTableViewController() {
     fun reloadData() {
         buildCellDictionary()
 
-        templateDocument = Document.tempalteViewDocument
+        templateDocument = Document.templateViewDocument
         unfilteredTemplateOptionList = if (isForTemplate) TemplateOption.templateTemplateOptionList else TemplateOption.templateOptionList
         TemplateOption.expandTemplateOptionList(unfilteredTemplateOptionList)
 
