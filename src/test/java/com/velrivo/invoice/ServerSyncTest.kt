@@ -365,6 +365,7 @@ class ServerSyncTest {
         tap(screen.navigationBar.buttonRight)
         waitFor("the request on the server") { server.store.list("feedback").isNotEmpty() }
         assertEquals(listOf("Gus: Please add mileage tracking"), server.store.list("feedback").map { it.get("username").asString + ": " + it.get("content").asString })
-        assertNull(find(screen.rootView, "Please add mileage tracking"))
+        // the form is emptied when the answer arrives
+        waitFor("the form to clear") { find(screen.rootView, "Please add mileage tracking") == null }
     }
 }
