@@ -1220,12 +1220,7 @@ class DatabaseUtil {
                 // the rest of the migration.
                 Setting.instance.serverSyncEnabled = false
 
-                // The stored version of an existing install is kept for checkForAppUpdate.
-                val previousBundleVersion = Setting.instance.currentBundleVersion
                 initDefaultData()
-                if (previousBundleVersion.isNotEmpty()) {
-                    Setting.instance.currentBundleVersion = previousBundleVersion
-                }
 
                 Setting.instance.serverSyncEnabled = true
 
@@ -1248,13 +1243,7 @@ class DatabaseUtil {
             // True on a fresh install, on any version other than "6.92", or before the database
             // migration has completed.
             if (Setting.instance.currentBundleVersion != "6.92" || !Setting.instance.databaseMigrated) {
-                // Keep the stored version of an existing install so checkForAppUpdate still runs
-                // its update steps.
-                val previousBundleVersion = Setting.instance.currentBundleVersion
                 initDefaultData()
-                if (previousBundleVersion.isNotEmpty()) {
-                    Setting.instance.currentBundleVersion = previousBundleVersion
-                }
             }
         }
 
@@ -1372,8 +1361,11 @@ class DatabaseUtil {
 
         // init default setting
         fun initDefaultData() {
-            // Writing the current version here means a fresh install already counts as up to date.
-            Setting.instance.currentBundleVersion = "6.92"
+            // A fresh install already counts as up to date; an existing install keeps its stored
+            // version, so checkForAppUpdate still runs its update steps.
+            if (Setting.instance.currentBundleVersion.isEmpty()) {
+                Setting.instance.currentBundleVersion = "6.92"
+            }
             Setting.instance.madeRating = false
             Setting.instance.lastDailyRatingRemindDate = Util.now
             initLocaleSpecificSettings()
