@@ -8,7 +8,7 @@ class ClientDocumentPaymentList: SortingObject() {
     override val sortingIndexFieldText: List<List<String>> = mutableListOf(
         mutableListOf("total", "Total"),
         mutableListOf("documentPaymentCount", "Invoice Count"),
-        mutableListOf("clientCount", "Client Count"),
+        mutableListOf("clientName", "Client Name"),
     )
 
     var clientName: String = getStringEmpty()

@@ -129,6 +129,17 @@ class ReportFiguresTest {
     }
 
     @Test
+    fun paymentsByClientSortByClientName() {
+        activity = AppDriver.start()
+        invoice("M1-1", client("M1 Alder"), day(2036, 3, 2), "M1 item", 100.0, 1.0, Triple(day(2036, 3, 8), 50.0, DocumentPaymentMethod.Cash))
+        invoice("M1-2", client("M1 Birch"), day(2036, 3, 6), "M1 item", 100.0, 1.0, Triple(day(2036, 3, 4), 20.0, DocumentPaymentMethod.Cash))
+        val report = yearReport(2036)
+        report.sortActionMenuClicked(2)
+        report.tabs(1, 1)
+        assertEquals(listOf("M1 Birch", "M1 Alder"), report.clientDocumentPaymentListList.map { it.client.name })
+    }
+
+    @Test
     fun pieTabsShowTheirOwnMeasure() {
         activity = AppDriver.start()
         val alder = client("L5 Alder")
