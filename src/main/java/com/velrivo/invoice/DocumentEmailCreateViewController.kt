@@ -139,7 +139,7 @@ class DocumentEmailCreateViewController : EntityEditViewController() {
             userId = User.currentUserId
             documentId = document.documentId
             deviceId = AppUtil.deviceUuid
-            method = DocumentNotificationMethod.Sms
+            method = DocumentNotificationMethod.Email
             status = DocumentNotificationStatus.Sent
             meta = DocumentNotificationMeta.jsonOfDocument(document)
             date = Util.time()
